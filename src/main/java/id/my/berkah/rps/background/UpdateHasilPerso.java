@@ -1,0 +1,117 @@
+package id.my.berkah.rps.background;
+
+import id.my.berkah.http.CekProvisioning;
+import id.my.berkah.rps.implement.ProcedureRPSImpl;
+import id.my.berkah.rps.model.ParamGetDataForProvisioning;
+import id.my.berkah.rps.model.ParamUpdateProvisioning;
+import id.my.berkah.rps.model.ParamUpdateStatusRPS;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.math.BigInteger;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebInitParam;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+@WebServlet(name = "UpdateHasilPerso", urlPatterns = {"/UpdateHasilPerso"},
+        initParams = {@WebInitParam(name = "p1", value = "Value"), @WebInitParam(name = "p2", value = "Value"), @WebInitParam(name = "p3", value = "Value")})
+public class UpdateHasilPerso extends HttpServlet {
+
+    private static final long serialVersionUID = 1L;
+    String p_id;
+    String p_userid;
+    String p_status;
+    String p_messsage = "Update record failed.";
+    HttpSession session;
+    String ip;
+
+    protected void processRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+
+        response.setContentType("text/html;charset=UTF-8");
+        PrintWriter out = response.getWriter();
+
+        p_id = request.getParameter("p1");
+        p_userid = request.getParameter("p2");
+        p_status = request.getParameter("p3");
+        session = request.getSession(true);
+        ip = request.getRemoteAddr();
+        updateDataPerso();
+        out.println(p_messsage);
+        out.close();
+    }
+
+    /**
+     * Handles the HTTP <code>GET</code> method.
+     *
+     * @param request servlet request
+     * @param response servlet response
+     * @throws ServletException if a servlet-specific error occurs
+     * @throws IOException if an I/O error occurs
+     */
+    @Override
+    protected void doGet(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    /**
+     * Handles the HTTP <code>POST</code> method.
+     *
+     * @param request servlet request
+     * @param response servlet response
+     * @throws ServletException if a servlet-specific error occurs
+     * @throws IOException if an I/O error occurs
+     */
+    @Override
+    protected void doPost(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    public int updateDataPerso() {
+
+        int resul = 1;
+        ProcedureRPSImpl pro = new ProcedureRPSImpl();
+        ParamUpdateStatusRPS param = new ParamUpdateStatusRPS();
+        param.setId(new BigInteger(p_id));
+        param.setStatus(p_status);
+        param = (ParamUpdateStatusRPS) pro.goUpdateStatusRPS(param);
+        resul = param.getOutError();
+        p_messsage = param.getOutMessages();
+
+        System.out.println("p_status = " + p_status);
+        if (p_status.equals("2")) {
+            ParamGetDataForProvisioning paramProv = new ParamGetDataForProvisioning();
+            paramProv.setPersoId(p_id);
+            paramProv = (ParamGetDataForProvisioning) pro.getDataForProvisioning(paramProv);
+            CekProvisioning prov = new CekProvisioning();
+            prov.setPersoId(p_id);
+            try {
+                int result = prov.doCekProvisioning();
+                if (result == 0) {
+                    ParamUpdateProvisioning paramUpdate = new ParamUpdateProvisioning();
+                    paramUpdate.setPersoId(p_id);
+                    paramUpdate.setpPovisioningStatus("1");
+                    paramUpdate = (ParamUpdateProvisioning) pro.onUpdateProvisioningStatus(paramUpdate);
+                    p_messsage = paramUpdate.getOutMessage();
+                } else if (result == 1) {
+                    ParamUpdateProvisioning paramUpdate = new ParamUpdateProvisioning();
+                    paramUpdate.setPersoId(p_id);
+                    paramUpdate.setpPovisioningStatus("-1");
+                    paramUpdate = (ParamUpdateProvisioning) pro.onUpdateProvisioningStatus(paramUpdate);
+                    p_messsage = paramUpdate.getOutMessage();
+                }
+            } catch (Exception ex) {
+                Logger.getLogger(UpdateHasilPerso.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+        return resul;
+    }
+}

@@ -1,0 +1,89 @@
+package id.my.berkah.rps.background;
+
+import id.my.berkah.pos.validate.model.OutErrMsg;
+import id.my.berkah.rps.implement.ProcedureRPSImpl;
+import id.my.berkah.rps.model.ParamUpdateStatusRPS;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.math.BigInteger;
+
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebInitParam;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+@WebServlet(name = "UpdateHasilPersoDPA", urlPatterns = {"/UpdateHasilPersoDPA"},
+        initParams = {@WebInitParam(name = "p1", value = "Value"), @WebInitParam(name = "p2", value = "Value"), @WebInitParam(name = "p3", value = "Value")})
+public class UpdateHasilPersoDPA extends HttpServlet {
+
+    private static final long serialVersionUID = 1L;
+    String p_id;
+    String p_userid;
+    String p_status;
+    String p_messsage = "Update record failed.";
+    HttpSession session;
+    String ip;
+
+    protected void processRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+
+        response.setContentType("text/html;charset=UTF-8");
+        PrintWriter out = response.getWriter();
+
+        p_id = request.getParameter("p1");
+        p_userid = request.getParameter("p2");
+        p_status = request.getParameter("p3");
+        session = request.getSession(true);
+        ip = request.getRemoteAddr();
+        updateDataPerso();
+        out.println(p_messsage);
+        out.close();
+    }
+
+    /**
+     * Handles the HTTP <code>GET</code> method.
+     *
+     * @param request servlet request
+     * @param response servlet response
+     * @throws ServletException if a servlet-specific error occurs
+     * @throws IOException if an I/O error occurs
+     */
+    @Override
+    protected void doGet(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    /**
+     * Handles the HTTP <code>POST</code> method.
+     *
+     * @param request servlet request
+     * @param response servlet response
+     * @throws ServletException if a servlet-specific error occurs
+     * @throws IOException if an I/O error occurs
+     */
+    @Override
+    protected void doPost(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    public int updateDataPerso() {
+
+        int resul = 0;
+        ProcedureRPSImpl pro = new ProcedureRPSImpl();
+        ParamUpdateStatusRPS param = new ParamUpdateStatusRPS();
+        param.setId(new BigInteger(p_id));
+        param.setStatus(p_status);
+        param.setUserId(p_userid);
+        OutErrMsg out = (OutErrMsg) pro.goUpdateStatusRPSDPA(param);
+        resul = out.getOutError();
+        p_messsage = out.getOutMessages();
+
+        System.out.println("p_status = " + p_status);
+        return resul;
+    }
+}

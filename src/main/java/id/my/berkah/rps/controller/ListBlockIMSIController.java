@@ -1,0 +1,32 @@
+package id.my.berkah.rps.controller;
+
+import id.my.berkah.rps.implement.RPSImpl;
+import id.my.berkah.rps.model.ListBlockIMSI;
+
+import java.util.List;
+
+import org.zkoss.zk.ui.select.SelectorComposer;
+import org.zkoss.zk.ui.select.annotation.Listen;
+import org.zkoss.zk.ui.select.annotation.Wire;
+import org.zkoss.zul.ListModelList;
+import org.zkoss.zul.Listbox;
+import org.zkoss.zul.Window;
+
+/**
+ * Fills the listbox once, when it is created, with every row returned. There is no paging or
+ * filtering.
+ */
+public class ListBlockIMSIController extends SelectorComposer<Window>{
+	@Wire
+	Window win_list_block_imsi;
+	@Wire
+	private Listbox listbox;
+
+	@Listen("onCreate = #listbox")
+	public void initListBox() {
+		RPSImpl rps = new RPSImpl();
+		List<ListBlockIMSI> result = rps.getListBlockIMSI();
+		listbox.setModel(new ListModelList(result));
+	}
+
+}
