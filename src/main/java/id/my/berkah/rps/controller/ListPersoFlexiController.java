@@ -543,8 +543,8 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		// The total size set here decides how many pages the pager offers. Requery and paging do
 		// not recount, so only goFind refreshes it.
 		page.setTotalSize(JumlahRecord);
-			if (page.getActivePage()>1) {
-				page.setActivePage(1);
+			if (page.getActivePage()>0) {
+				page.setActivePage(0);
 			}
 		// A new search always fetches backend page 1, using whatever filter fields the find window
 		// holds now.

@@ -693,7 +693,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 
 		map.put("composerLov", composerLov);
 		Window w = (Window) Executions.createComponents("/fnd/lov/lov.zul", null, map);
-		w.setParent(win_list_perso_find);
+		w.setParent(win_list_perso_print);
 		w.doModal();
 
 	}
@@ -718,7 +718,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 
 		map.put("composerLov", composerLov);
 		Window w = (Window) Executions.createComponents("/fnd/lov/lov.zul", null, map);
-		w.setParent(win_list_perso_find);
+		w.setParent(win_list_perso_print);
 		w.doModal();
 
 	}
@@ -745,7 +745,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 
 		map.put("composerLov", composerLov);
 		Window w = (Window) Executions.createComponents("/fnd/lov/lov.zul", null, map);
-		w.setParent(win_list_perso_find);
+		w.setParent(win_list_perso_print);
 		w.doModal();
 
 	}

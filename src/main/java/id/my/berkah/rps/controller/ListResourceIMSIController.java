@@ -138,8 +138,8 @@ public class ListResourceIMSIController extends SelectorComposer<Window>{
 		Paging page = (Paging) new Path(pg, "userPaging").getComponent();
 		// The bar is moved only when its index exceeds 1, and setActivePage(1) selects the second
 		// page. The fetch below always asks for page 1.
-		if(page.getActivePage() > 1){
-			page.setActivePage(1);
+		if(page.getActivePage() > 0){
+			page.setActivePage(0);
 		}
 		page.setPageSize(this.pageSize);
 		page.setTotalSize(this.JumlahRecord);

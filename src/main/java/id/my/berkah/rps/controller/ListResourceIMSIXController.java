@@ -198,8 +198,8 @@ public class ListResourceIMSIXController extends SelectorComposer<Window>{
 		Paging page = (Paging) new Path(pg, "userPaging").getComponent();
 		// Only indices above 1 are reset, and to 1, which is the second page. The fetch below
 		// still requests page 1.
-		if(page.getActivePage() > 1){
-			page.setActivePage(1);
+		if(page.getActivePage() > 0){
+			page.setActivePage(0);
 		}
 		page.setPageSize(this.pageSize);
 		page.setTotalSize(this.JumlahRecord);

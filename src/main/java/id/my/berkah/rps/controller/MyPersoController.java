@@ -907,7 +907,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 	 * Provisions the saved record over the EAI interface. It logs each outgoing call and each
 	 * response, and records the provisioning status only on success.
 	 */
-	@Listen("onClick = #Prov")
+	@Listen("onClick = #provisi")
 	public void provisiEAI() {
 		try{
 

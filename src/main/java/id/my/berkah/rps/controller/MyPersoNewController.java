@@ -178,7 +178,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 						+ "))  Where (bu_code like '?' or bu_description like '?')");
 		composerLov.setColumnWidth(new String[] { "0px", "80px", "150px",
 				"0px", "100px", "0px" });
-		composerLov.setSelectedColumn(new int[] { 0, 1, 3 });
+		composerLov.setSelectedColumn(new int[] { 0, 1, 2 });
 		composerLov.setComponentTransferData(new Textbox[] { buId, buCode,
 				buDescription });
 		composerLov.setHiddenColumn(new int[] { 0, 3, 4, 5 });

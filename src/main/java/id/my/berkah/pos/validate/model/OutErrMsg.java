@@ -1,0 +1,24 @@
+package id.my.berkah.pos.validate.model;
+
+/** Output Bean
+ * Error code and message of a procedure call
+ * */
+public class OutErrMsg {
+
+	int outError;
+	String outMessages;
+	
+	public int getOutError() {
+		return outError;
+	}
+	public void setOutError(int outError) {
+		this.outError = outError;
+	}
+	public String getOutMessages() {
+		return outMessages;
+	}
+	public void setOutMessages(String outMessages) {
+		this.outMessages = outMessages;
+	}
+
+}

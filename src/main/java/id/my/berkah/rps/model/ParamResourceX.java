@@ -1,0 +1,42 @@
+package id.my.berkah.rps.model;
+
+/** Parameter Bean
+ * List Resource IMSI X
+ * */
+public class ParamResourceX {
+
+	String msisdnx;
+	String fromImsi;
+	String toImsi;
+	String fromIccid;
+	String toIccid;
+	String status;
+	int pageNumber;
+	int pageSize;
+	
+	public void setMsisdnx(String msisdnx) {
+		this.msisdnx = msisdnx;
+	}
+	public void setFromImsi(String fromImsi) {
+		this.fromImsi = fromImsi;
+	}
+	public void setToImsi(String toImsi) {
+		this.toImsi = toImsi;
+	}
+	public void setFromIccid(String fromIccid) {
+		this.fromIccid = fromIccid;
+	}
+	public void setToIccid(String toIccid) {
+		this.toIccid = toIccid;
+	}
+	public void setStatus(String status) {
+		this.status = status;
+	}
+	public void setPageNumber(int pageNumber) {
+		this.pageNumber = pageNumber;
+	}
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+}
