@@ -1,6 +1,7 @@
 -- Perso records (tcrps105t) and what they are made of: perso types, reasons, HLR maps, perso and
 -- provisioning statuses, SIM serial numbers and the MSISDN/IMSI/ICCID resources with AKI, PINs
--- and PUKs. Also the list/LOV functions and the procedures of the perso form.
+-- and PUKs; and the procedures of the perso form (validate the HLR map, serial number and MSISDN; save,
+-- update the reason, cancel).
 
 -- Perso types: 1 Replacement (reason chosen), 2 New (reason 00), 3 Migration (reason 99).
 CREATE TABLE fnd_perso_type (

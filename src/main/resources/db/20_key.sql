@@ -126,7 +126,7 @@ BEGIN ATOMIC
 END
 $$
 -- The callbacks: /UpdateHasilPersoOnly, /UpdateHasilPersoEAI... (UpdateStatusRPS with their module; FLEXI
--- records are tcrps105tx: the end of 50_flexi.sql adds them), /UpdateHasilPerso, /UpdateHasilPersoClone and
+-- records are tcrps105tx: 50_flexi.sql adds them), /UpdateHasilPerso, /UpdateHasilPersoClone and
 -- /UpdateHasilPersoDPA.
 CREATE PROCEDURE UpdateStatusRPS(IN pId NUMERIC(10), IN pStatus VARCHAR(10), IN pModule VARCHAR(20),
     OUT outError INT, OUT outMessage VARCHAR(4000))

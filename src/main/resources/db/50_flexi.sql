@@ -474,21 +474,3 @@ BEGIN ATOMIC
 END
 $$
 -- @DELIMITER ;
-
--- (issue 5, 20_key.sql) UpdateStatusRPS records the result of a FLEXI record (/UpdateHasilPersoEAIX) in
--- tcrps105tx, which exists from here on.
--- @DELIMITER $$
-ALTER SPECIFIC ROUTINE UpdateStatusRPS_1
-BEGIN ATOMIC
-  DECLARE vError INT;
-  DECLARE vMessage VARCHAR(4000);
-  IF pModule = 'FLEXI' THEN
-    CALL goUpdateStatusRPSX(pId, pStatus, vError, vMessage);
-  ELSE
-    CALL UpdateStatusPerso(pId, pStatus, NULL, vError, vMessage);
-  END IF;
-  SET outError = vError;
-  SET outMessage = vMessage;
-END
-$$
--- @DELIMITER ;

@@ -34,6 +34,9 @@ public class Browser implements AutoCloseable {
 	/** Signs in with the stand-in at /index.zul. */
 	public Browser signIn(String user) {
 		open("/index.zul");
+		if (Boolean.TRUE.equals(js("return zk.Widget.$(jq('$menu')).isVisible();"))) {
+			click("signOut");
+		}
 		type("userName", user);
 		click("signInButton");
 		return this;

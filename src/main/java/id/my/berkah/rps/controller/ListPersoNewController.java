@@ -83,33 +83,33 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 	private Window win_list_perso_find;
 	@Wire
 	private Window win_list_perso_print;
-	@Wire
+	@Wire("#win_list_perso_print #printDesType")
 	Combobox printDesType;
 	@Wire
 	Datebox findFromDate;
 	@Wire
 	Datebox findToDate;
-	@Wire
+	@Wire("#win_list_perso_print #printFromDate")
 	Datebox printFromDate;
-	@Wire
+	@Wire("#win_list_perso_print #printToDate")
 	Datebox printToDate;
 	@Wire
 	private Listbox listbox;
-	@Wire
+	@Wire("#win_list_perso_print #printStatusName")
 	Textbox printStatusName;
-	@Wire
+	@Wire("#win_list_perso_print #printBuCode")
 	Textbox printBuCode;
-	@Wire
+	@Wire("#win_list_perso_print #printPersoTypeName")
 	Textbox printPersoTypeName;
 
 	// Find Program
-	@Wire
+	@Wire("#win_list_perso_find #findBuCode")
 	Textbox findBuCode;
-	@Wire
+	@Wire("#win_list_perso_find #findStatusName")
 	Textbox findStatusName;
-	@Wire
+	@Wire("#win_list_perso_find #findPersoTypeName")
 	Textbox findPersoTypeName;
-	@Wire
+	@Wire("#win_list_perso_find #findProvisioningStatusName")
 	Textbox findProvisioningStatusName;
 	@Wire
 	Button provisi;

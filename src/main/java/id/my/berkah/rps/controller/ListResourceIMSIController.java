@@ -136,8 +136,7 @@ public class ListResourceIMSIController extends SelectorComposer<Window>{
 		
 		Path pg = new Path("/win_list_resource_imsi");
 		Paging page = (Paging) new Path(pg, "userPaging").getComponent();
-		// The bar is moved only when its index exceeds 1, and setActivePage(1) selects the second
-		// page. The fetch below always asks for page 1.
+		// A new search shows the bar's first page (index 0), as the fetch below asks for page 1.
 		if(page.getActivePage() > 0){
 			page.setActivePage(0);
 		}

@@ -196,8 +196,7 @@ public class ListResourceIMSIXController extends SelectorComposer<Window>{
 		
 		Path pg = new Path("/win_list_resource_imsi_x");
 		Paging page = (Paging) new Path(pg, "userPaging").getComponent();
-		// Only indices above 1 are reset, and to 1, which is the second page. The fetch below
-		// still requests page 1.
+		// A new search shows the bar's first page (index 0), as the fetch below asks for page 1.
 		if(page.getActivePage() > 0){
 			page.setActivePage(0);
 		}
