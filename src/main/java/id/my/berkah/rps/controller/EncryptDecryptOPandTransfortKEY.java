@@ -16,19 +16,17 @@ public class EncryptDecryptOPandTransfortKEY {
 	private static final byte[] KEY2 = "RPS-PERSO-CLIENT".getBytes();
 
 	public String encryptText(String text) {
-		try {
-			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-			return new String(Hex.encode(cipher.doFinal(text.getBytes("UTF-8"))));
-		} catch (Exception e) {
-			return e.getMessage();
-		}
+		return encrypt(KEY, text);
 	}
 
 	public String encryptText2(String text) {
+		return encrypt(KEY2, text);
+	}
+
+	private static String encrypt(byte[] key, String text) {
 		try {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY2, "AES"));
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
 			return new String(Hex.encode(cipher.doFinal(text.getBytes("UTF-8"))));
 		} catch (Exception e) {
 			return e.getMessage();

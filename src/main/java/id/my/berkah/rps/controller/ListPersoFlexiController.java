@@ -82,7 +82,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 	@Wire
 	private Window win_list_perso_print;
 	
-	@Wire
+	@Wire("#win_list_perso_print #printDesType")
 	Combobox printDesType;
 	
 	@Wire
@@ -90,18 +90,18 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 	@Wire
 	Datebox findToDate;
 	
-	@Wire
+	@Wire("#win_list_perso_print #printFromDate")
 	Datebox printFromDate;
-	@Wire
+	@Wire("#win_list_perso_print #printToDate")
 	Datebox printToDate;
 	
 	@Wire
 	private Listbox listbox;
 
 	
-	@Wire
+	@Wire("#win_list_perso_print #printStatusName")
 	Textbox printStatusName;
-	@Wire
+	@Wire("#win_list_perso_print #printBuCode")
 	Textbox printBuCode;
 	@Wire
 	Textbox printPersoTypeName;

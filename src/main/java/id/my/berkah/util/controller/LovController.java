@@ -58,7 +58,7 @@ public class LovController extends SelectorComposer<Component> {
 		super.doAfterCompose(comp);
 		win_lov.setTitle(title);
 		win_lov.setWidth(width);
-		win_lov.setHeight(height);
+		listbox.setHeight(height);
 		lovPaging.setPageSize(pageSize);
 		search();
 	}
@@ -98,8 +98,8 @@ public class LovController extends SelectorComposer<Component> {
 	}
 
 	private void load(int activePage) {
-		List<String[]> rows = run("select * from (select a.*, rownum rn from (" + query + ") a where rownum <= ?) where rn > ?",
-				(activePage + 1) * pageSize, activePage * pageSize);
+		List<String[]> rows = run("select * from (select a.*, rownum rn from (" + query
+				+ ") a where rownum <= ?) where rn > ?", (activePage + 1) * pageSize, activePage * pageSize);
 		if (rows.isEmpty()) {
 			return;
 		}

@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import id.my.berkah.test.Browser;
 import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,8 +23,9 @@ import net.sf.jasperreports.engine.JasperPrint;
 
 import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.Test;
+import org.openqa.selenium.By;
 
-/** The four reports the build compiles, filled with their parameters. */
+/** The four reports the build compiles, filled with their parameters, and the report page. */
 class ReportTest {
 
 	static JasperPrint fill(String report, Object... params) throws Exception {
@@ -68,7 +72,7 @@ class ReportTest {
 		assertFalse(expected.isEmpty());
 		assertEquals(expected, texts(fill("TCRPS105", "P_BU_CODE", "JKT", "P_PERSO_DATE_FROM", "01/01/2024",
 				"P_PERSO_DATE_TO", "31/01/2024", "P_PERSO_TYPE_NAME", "Replacement", "P_STATUS_NAME", "Success"), "persoNumber"));
-		assertEquals(column("select count(*) from tcrps105t").get(0), "" + texts(fill("TCRPS105", "P_BU_CODE", "",
+		assertEquals(Integer.parseInt(column("select count(*) from tcrps105t").get(0)), texts(fill("TCRPS105", "P_BU_CODE", "",
 				"P_PERSO_DATE_FROM", "", "P_PERSO_DATE_TO", "", "P_PERSO_TYPE_NAME", "", "P_STATUS_NAME", ""), "persoNumber").size());
 	}
 
@@ -92,5 +96,31 @@ class ReportTest {
 		assertEquals(1, record.size());
 		assertTrue(record.get(0).startsWith(": " + column("select perso_number from tcrps105tx where perso_id = 8").get(0)));
 		assertTrue(record.get(0).contains(": " + column("select msisdnx from tcrps105tx where perso_id = 8").get(0) + "\n"));
+	}
+
+	/** The first bytes of the document the report window shows. */
+	static String shown(Browser b) throws Exception {
+		String src = (String) b.js("return jq('iframe[src*=\"/zkau/view/\"]').prop('src');");
+		HttpURLConnection c = (HttpURLConnection) new URL(src).openConnection();
+		c.setRequestProperty("Cookie", "JSESSIONID=" + b.driver().manage().getCookieNamed("JSESSIONID").getValue());
+		return new String(c.getInputStream().readNBytes(4));
+	}
+
+	@Test
+	void printFromTheListsShowsThePdf() throws Exception {
+		try (Browser b = new Browser()) {
+			b.signIn("ADMIN").open("/rps/list_perso.zul").click("print").type("printFromDate", "01/01/2024")
+					.type("printToDate", "31/01/2024");
+			b.widget("printDesType").findElement(By.cssSelector(".z-combobox-button")).click();
+			b.driver().findElement(By.xpath("//li[contains(@class,'z-comboitem')][normalize-space()='PDF']")).click();
+			assertEquals("%PDF", shown(b.click("goPrint")));
+			b.driver().manage().deleteAllCookies();
+			b.signIn("OPERATOR").open("/rps/list_perso_x.zul").click("print");
+			assertTrue(b.message().contains("PRINT"));
+			b.driver().manage().deleteAllCookies();
+			b.signIn("ADMIN").open("/rps/list_perso_x.zul").click("print").type("printFromDate", "01/02/2024")
+					.type("printToDate", "29/02/2024");
+			assertEquals("%PDF", shown(b.click("goPrint")));
+		}
 	}
 }

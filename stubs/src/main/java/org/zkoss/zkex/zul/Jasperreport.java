@@ -10,7 +10,6 @@ import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.export.HtmlExporter;
 import net.sf.jasperreports.engine.export.JRPdfExporter;
-import net.sf.jasperreports.engine.export.ooxml.JRDocxExporter;
 import net.sf.jasperreports.engine.export.ooxml.JRXlsxExporter;
 import net.sf.jasperreports.export.Exporter;
 import net.sf.jasperreports.export.SimpleExporterInput;
@@ -25,8 +24,8 @@ import org.zkoss.zul.Iframe;
  * Stands in for ZK EE's org.zkoss.zkex.zul.Jasperreport, which is not served for ZK CE. An iframe
  * showing the report src (a compiled .jasper: a path of the web application, else of the class
  * path, where the build compiles src/main/jasperreports) filled with the parameters through the
- * data connection and exported as type asks: pdf (the default), html, xls or xlsx (both give an
- * xlsx workbook) or docx. Pages declare it with
+ * data connection and exported as type asks: pdf (the default), html, or xls and xlsx (both give
+ * an xlsx workbook). Pages declare it with
  * <?component name="jasperreport" extends="iframe" class="org.zkoss.zkex.zul.Jasperreport"?>.
  * The setters may come in any order: the report is filled once, in an onFill event after them.
  */
@@ -82,9 +81,6 @@ public class Jasperreport extends Iframe {
 		case "xlsx":
 			exporter = new JRXlsxExporter();
 			format = "xlsx";
-			break;
-		case "docx":
-			exporter = new JRDocxExporter();
 			break;
 		default:
 			exporter = new JRPdfExporter();
