@@ -96,13 +96,14 @@ public class Browser implements AutoCloseable {
 	/** Text of the open message box, clicking its button to close it; null when none is open. */
 	public String message() {
 		waitZk();
-		List<WebElement> boxes = driver.findElements(By.cssSelector(".z-messagebox-window .z-messagebox"));
+		List<WebElement> boxes = driver.findElements(By.cssSelector(".z-messagebox-window"));
 		if (boxes.isEmpty()) {
 			return null;
 		}
-		String text = boxes.get(boxes.size() - 1).getText();
-		List<WebElement> buttons = driver.findElements(By.cssSelector(".z-messagebox-window .z-messagebox-button"));
-		buttons.get(0).click();
+		// With event threads a box opened from another box's answer stands over it until it closes.
+		WebElement box = boxes.get(boxes.size() - 1);
+		String text = box.findElement(By.cssSelector(".z-messagebox")).getText();
+		box.findElement(By.cssSelector(".z-messagebox-button")).click();
 		waitZk();
 		return text;
 	}
@@ -110,7 +111,8 @@ public class Browser implements AutoCloseable {
 	/** Clicks the button of the open message box that has that label (e.g. Yes, OK). */
 	public Browser answer(String label) {
 		waitZk();
-		driver.findElement(By.xpath("//div[contains(@class,'z-messagebox-window')]//button[normalize-space()='" + label + "']")).click();
+		List<WebElement> buttons = driver.findElements(By.xpath("//div[contains(@class,'z-messagebox-window')]//button[normalize-space()='" + label + "']"));
+		buttons.get(buttons.size() - 1).click();
 		waitZk();
 		return this;
 	}

@@ -1,6 +1,7 @@
 package id.my.berkah.rps.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import id.my.berkah.test.Browser;
@@ -126,8 +127,11 @@ class PersoListTest {
 		assertEquals("Surabaya", b.value("buDescription"));
 
 		pick("btnpersotype", "win_list_perso_type", "New");
-		blur("persoTypeName");
 		assertEquals("New", b.value("reasonName"));
+		assertFalse(b.widget("btnreason").isEnabled());
+		pick("btnpersotype", "win_list_perso_type", "Replacement");
+		assertTrue(b.widget("btnreason").isEnabled());
+		pick("btnpersotype", "win_list_perso_type", "New");
 		b.type("serialNo", "0000000000");
 		blur("serialNo");
 		assertEquals("Serial Number 0000000000 tidak terdaftar.", b.message());
