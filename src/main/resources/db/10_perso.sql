@@ -1,4 +1,4 @@
--- Perso records (tcrps105t) and what they are made of: perso types, reasons, HLR maps, perso and
+-- Perso records (tcrps105t, and tcrps105tx of the Flexi pages) and what they are made of: perso types, reasons, HLR maps, perso and
 -- provisioning statuses, SIM serial numbers and the MSISDN/IMSI/ICCID resources with AKI, PINs
 -- and PUKs; and the procedures of the perso form (validate the HLR map, serial number and MSISDN; save,
 -- update the reason, cancel).
@@ -163,6 +163,48 @@ CREATE TABLE tcrps105t (
   created_by           NUMBER(10),
   last_update_date     TIMESTAMP,
   last_updated_by      NUMBER(10)
+);
+
+-- Flexi perso records (their numbers, seed, triggers and own procedures are in 50_flexi.sql). The
+-- names (BU, status, SIM type, provisioning status) are kept with the codes; the triggers keep
+-- status_name and provisioning_status_name in step with their codes.
+CREATE SEQUENCE tcrps105tx_seq START WITH 1001;
+
+CREATE TABLE tcrps105tx (
+  perso_id                 NUMBER(10) PRIMARY KEY,
+  perso_number             VARCHAR2(30) NOT NULL UNIQUE,
+  perso_date               DATE NOT NULL,
+  bu_id                    NUMBER(10) NOT NULL,
+  bu_code                  VARCHAR2(20),
+  bu_description           VARCHAR2(100),
+  serial_no                VARCHAR2(30),
+  msisdn                   VARCHAR2(20),
+  msisdnx                  VARCHAR2(20),
+  imsi                     VARCHAR2(20),
+  iccid                    VARCHAR2(25),
+  aki                      VARCHAR2(64),
+  pin1                     VARCHAR2(10),
+  pin2                     VARCHAR2(10),
+  puk1                     VARCHAR2(10),
+  puk2                     VARCHAR2(10),
+  resource_id              NUMBER(10),
+  status                   VARCHAR2(10) DEFAULT '1' NOT NULL,
+  status_name              VARCHAR2(50),
+  status_date              TIMESTAMP,
+  product_code             VARCHAR2(30),
+  application_name         VARCHAR2(100),
+  dll_name                 VARCHAR2(100),
+  version                  VARCHAR2(20),
+  profile                  VARCHAR2(50),
+  sim_type                 VARCHAR2(10),
+  sim_type_name            VARCHAR2(50),
+  provisioning_status      VARCHAR2(10) DEFAULT '0',
+  provisioning_status_name VARCHAR2(50),
+  provisioning_date        TIMESTAMP,
+  creation_date            TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
+  created_by               NUMBER(10),
+  last_update_date         TIMESTAMP,
+  last_updated_by          NUMBER(10)
 );
 
 INSERT INTO fnd_perso_type VALUES ('1', 'Replacement');
@@ -456,13 +498,18 @@ BEGIN ATOMIC
   END IF;
 END
 $$
--- Cancels a record that is not perso'd yet: status 4, and its resource and serial number are free again.
-CREATE PROCEDURE goCancelRPS(IN pPersoId NUMERIC(10), IN pUserId NUMERIC(10), OUT outStatus VARCHAR(10),
-    OUT outStatusName VARCHAR(50), OUT outError INT, OUT outMessages VARCHAR(4000))
+-- Cancels a record that is not perso'd yet (of tcrps105t, or of tcrps105tx for the FLEXI module or
+-- none): status 4; a regular record's resource and serial number are free again.
+CREATE PROCEDURE goCancelRPS(IN pPersoId NUMERIC(10), IN pUserId NUMERIC(10), IN pModule VARCHAR(20),
+    OUT outStatus VARCHAR(10), OUT outStatusName VARCHAR(50), OUT outError INT, OUT outMessages VARCHAR(4000))
 MODIFIES SQL DATA
 BEGIN ATOMIC
   DECLARE vStatus VARCHAR(10);
-  SET vStatus = (SELECT status FROM tcrps105t WHERE perso_id = pPersoId);
+  IF NVL(pModule, 'FLEXI') = 'FLEXI' THEN
+    SET vStatus = (SELECT status FROM tcrps105tx WHERE perso_id = pPersoId);
+  ELSE
+    SET vStatus = (SELECT status FROM tcrps105t WHERE perso_id = pPersoId);
+  END IF;
   IF vStatus IS NULL THEN
     SET outError = 1;
     SET outMessages = 'Data perso dengan ID ' || pPersoId || ' tidak ditemukan.';
@@ -473,12 +520,17 @@ BEGIN ATOMIC
     SET outError = 1;
     SET outMessages = 'Data perso yang sudah berhasil di perso tidak bisa di cancel.';
   ELSE
-    UPDATE tcrps105t SET status = '4', status_date = CURRENT_TIMESTAMP, last_updated_by = pUserId,
-           last_update_date = CURRENT_TIMESTAMP
-     WHERE perso_id = pPersoId;
-    UPDATE tcrps_resource SET status = '0', perso_id = NULL, book_date = NULL WHERE perso_id = pPersoId;
-    UPDATE tcrps_sim_sn SET status = '0'
-     WHERE serial_no = (SELECT serial_no FROM tcrps105t WHERE perso_id = pPersoId);
+    IF NVL(pModule, 'FLEXI') = 'FLEXI' THEN
+      UPDATE tcrps105tx SET status = '4', last_updated_by = pUserId, last_update_date = CURRENT_TIMESTAMP
+       WHERE perso_id = pPersoId;
+    ELSE
+      UPDATE tcrps105t SET status = '4', status_date = CURRENT_TIMESTAMP, last_updated_by = pUserId,
+             last_update_date = CURRENT_TIMESTAMP
+       WHERE perso_id = pPersoId;
+      UPDATE tcrps_resource SET status = '0', perso_id = NULL, book_date = NULL WHERE perso_id = pPersoId;
+      UPDATE tcrps_sim_sn SET status = '0'
+       WHERE serial_no = (SELECT serial_no FROM tcrps105t WHERE perso_id = pPersoId);
+    END IF;
     SET outStatus = '4';
     SET outStatusName = (SELECT status_name FROM tcrps_status WHERE status = '4');
     SET outError = 0;

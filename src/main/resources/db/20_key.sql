@@ -31,46 +31,30 @@ UPDATE tcrps_resource SET aki = CASE MOD(upload_dtl_id - 1, 4) WHEN 0 THEN '67B9
 UPDATE tcrps105t t SET aki = (SELECT r.aki FROM tcrps_resource r WHERE r.upload_dtl_id = t.upload_dtl_id);
 
 -- @DELIMITER $$
--- Stores (or replaces) the user's encrypted transport key.
-CREATE PROCEDURE goEncryptTranportKey(IN pUserId NUMERIC(10), IN pTransKey VARCHAR(200),
+-- Stores (or replaces) one of the user's encrypted keys (pName TransportKey or OP-Key); the other
+-- key stays as it is.
+CREATE PROCEDURE rps_save_user_key(IN pUserId NUMERIC(10), IN pName VARCHAR(20), IN pKey VARCHAR(200),
     OUT outError INT, OUT outMessage VARCHAR(4000))
 MODIFIES SQL DATA
 BEGIN ATOMIC
-  IF pTransKey IS NULL THEN
+  IF pKey IS NULL THEN
     SET outError = 1;
-    SET outMessage = 'TransportKey tidak boleh kosong.';
+    SET outMessage = pName || ' tidak boleh kosong.';
   ELSE
-    IF EXISTS (SELECT 1 FROM rps_user_key WHERE user_id = pUserId) THEN
-      UPDATE rps_user_key SET transport_key = pTransKey, last_update_date = CURRENT_TIMESTAMP WHERE user_id = pUserId;
-    ELSE
-      INSERT INTO rps_user_key (user_id, transport_key, last_update_date) VALUES (pUserId, pTransKey, CURRENT_TIMESTAMP);
+    IF NOT EXISTS (SELECT 1 FROM rps_user_key WHERE user_id = pUserId) THEN
+      INSERT INTO rps_user_key (user_id) VALUES (pUserId);
     END IF;
+    UPDATE rps_user_key SET transport_key = CASE WHEN pName = 'TransportKey' THEN pKey ELSE transport_key END,
+           op_key = CASE WHEN pName = 'OP-Key' THEN pKey ELSE op_key END, last_update_date = CURRENT_TIMESTAMP
+     WHERE user_id = pUserId;
     SET outError = 0;
-    SET outMessage = 'TransportKey berhasil disimpan.';
+    SET outMessage = pName || ' berhasil disimpan.';
   END IF;
 END
 $$
--- Stores (or replaces) the user's encrypted OP key.
-CREATE PROCEDURE goEncryptOPKey(IN pUserId NUMERIC(10), IN pOpKey VARCHAR(200),
-    OUT outError INT, OUT outMessage VARCHAR(4000))
-MODIFIES SQL DATA
-BEGIN ATOMIC
-  IF pOpKey IS NULL THEN
-    SET outError = 1;
-    SET outMessage = 'OP-Key tidak boleh kosong.';
-  ELSE
-    IF EXISTS (SELECT 1 FROM rps_user_key WHERE user_id = pUserId) THEN
-      UPDATE rps_user_key SET op_key = pOpKey, last_update_date = CURRENT_TIMESTAMP WHERE user_id = pUserId;
-    ELSE
-      INSERT INTO rps_user_key (user_id, op_key, last_update_date) VALUES (pUserId, pOpKey, CURRENT_TIMESTAMP);
-    END IF;
-    SET outError = 0;
-    SET outMessage = 'OP-Key berhasil disimpan.';
-  END IF;
-END
-$$
--- The user's keys (still encrypted) and the card settings of a record, for its perso.
-CREATE PROCEDURE goGetFndKey(IN pPersoId NUMERIC(10), IN pUserId NUMERIC(10),
+-- The user's keys (still encrypted) and the card settings of a record (of tcrps105t, or of tcrps105tx
+-- for the FLEXI module or none), for its perso.
+CREATE PROCEDURE goGetFndKey(IN pPersoId NUMERIC(10), IN pUserId NUMERIC(10), IN pModule VARCHAR(20),
     OUT outTransportKey VARCHAR(200), OUT outOpKey VARCHAR(200), OUT outSmpp VARCHAR(100),
     OUT outAuthKey VARCHAR(50), OUT outDllName VARCHAR(100), OUT outVersion VARCHAR(20),
     OUT outProfile VARCHAR(50), OUT outUrl VARCHAR(4000), OUT outError INT, OUT outMessages VARCHAR(4000))
@@ -78,22 +62,33 @@ READS SQL DATA
 BEGIN ATOMIC
   DECLARE vTransportKey VARCHAR(200);
   DECLARE vOpKey VARCHAR(200);
+  DECLARE vPersoId NUMERIC(10);
+  DECLARE vSerialNo VARCHAR(30);
+  DECLARE vDllName VARCHAR(100);
+  DECLARE vVersion VARCHAR(20);
+  DECLARE vProfile VARCHAR(50);
   SET vTransportKey = (SELECT transport_key FROM rps_user_key WHERE user_id = pUserId);
   SET vOpKey = (SELECT op_key FROM rps_user_key WHERE user_id = pUserId);
+  IF NVL(pModule, 'FLEXI') = 'FLEXI' THEN
+    SELECT perso_id, serial_no, dll_name, version, profile INTO vPersoId, vSerialNo, vDllName, vVersion, vProfile
+      FROM tcrps105tx WHERE perso_id = pPersoId;
+  ELSE
+    SELECT perso_id, serial_no, dll_name, version, profile INTO vPersoId, vSerialNo, vDllName, vVersion, vProfile
+      FROM tcrps105t WHERE perso_id = pPersoId;
+  END IF;
   IF vTransportKey IS NULL THEN
     SET outError = 1;
     SET outMessages = 'TransportKey belum diisi, silahkan isi TransportKey terlebih dahulu.';
   ELSEIF vOpKey IS NULL THEN
     SET outError = 1;
     SET outMessages = 'OP-Key belum diisi, silahkan isi OP-Key terlebih dahulu.';
-  ELSEIF NOT EXISTS (SELECT 1 FROM tcrps105t WHERE perso_id = pPersoId) THEN
+  ELSEIF vPersoId IS NULL THEN
     SET outError = 1;
     SET outMessages = 'Data perso dengan ID ' || pPersoId || ' tidak ditemukan.';
   ELSE
-    SELECT t.dll_name, t.version, t.profile, a.auth_key INTO outDllName, outVersion, outProfile, outAuthKey
-      FROM tcrps105t t LEFT JOIN tcrps_sim_sn s ON s.serial_no = t.serial_no
-      LEFT JOIN tcrps_application a ON a.application_id = s.application_id
-     WHERE t.perso_id = pPersoId;
+    SET (outDllName, outVersion, outProfile) = (vDllName, vVersion, vProfile);
+    SET outAuthKey = (SELECT a.auth_key FROM tcrps_sim_sn s JOIN tcrps_application a ON a.application_id = s.application_id
+                       WHERE s.serial_no = vSerialNo);
     SET outSmpp = (SELECT param_value FROM rps_parameter WHERE param_name = 'PERSO_SMPP');
     SET outUrl = (SELECT param_value FROM rps_parameter WHERE param_name = 'PERSO_CALLBACK_URL');
     SET outTransportKey = vTransportKey;
@@ -104,7 +99,8 @@ BEGIN ATOMIC
 END
 $$
 -- The perso result of a record of tcrps105t (2 success, 3 failed); on success its resource and serial
--- number are used. pUserId (may be null) is kept as the last updater.
+-- number are used. pUserId (may be null) is kept as the last updater. The callbacks /UpdateHasilPerso,
+-- /UpdateHasilPersoClone and /UpdateHasilPersoDPA call it (ProcedureKey.xml).
 CREATE PROCEDURE UpdateStatusPerso(IN pId NUMERIC(10), IN pStatus VARCHAR(10), IN pUserId NUMERIC(10),
     OUT outError INT, OUT outMessage VARCHAR(4000))
 MODIFIES SQL DATA
@@ -125,50 +121,36 @@ BEGIN ATOMIC
   END IF;
 END
 $$
--- The callbacks: /UpdateHasilPersoOnly, /UpdateHasilPersoEAI... (UpdateStatusRPS with their module; FLEXI
--- records are tcrps105tx: 50_flexi.sql adds them), /UpdateHasilPerso, /UpdateHasilPersoClone and
--- /UpdateHasilPersoDPA.
+-- The perso result of a flexi record (/UpdateHasilPersoX): 2 success, 3 failed.
+CREATE PROCEDURE goUpdateStatusRPSX(IN pId NUMERIC(10), IN pStatus VARCHAR(10),
+    OUT outError INT, OUT outMessages VARCHAR(4000))
+MODIFIES SQL DATA
+BEGIN ATOMIC
+  DECLARE n INT;
+  SET n = (SELECT COUNT(*) FROM tcrps105tx WHERE perso_id = pId);
+  IF n = 0 THEN
+    SET outError = 1;
+    SET outMessages = 'Update record failed: perso id ' || pId || ' not found.';
+  ELSE
+    UPDATE tcrps105tx SET status = pStatus WHERE perso_id = pId;
+    SET outError = 0;
+    SET outMessages = 'Update record success.';
+  END IF;
+END
+$$
+-- The callbacks /UpdateHasilPersoOnly, /UpdateHasilPersoEAI... with their module; FLEXI records are
+-- tcrps105tx.
 CREATE PROCEDURE UpdateStatusRPS(IN pId NUMERIC(10), IN pStatus VARCHAR(10), IN pModule VARCHAR(20),
     OUT outError INT, OUT outMessage VARCHAR(4000))
-SPECIFIC UpdateStatusRPS_1
 MODIFIES SQL DATA
 BEGIN ATOMIC
   DECLARE vError INT;
   DECLARE vMessage VARCHAR(4000);
-  CALL UpdateStatusPerso(pId, pStatus, NULL, vError, vMessage);
-  SET outError = vError;
-  SET outMessage = vMessage;
-END
-$$
-CREATE PROCEDURE goUpdateStatusRPS(IN pId NUMERIC(10), IN pStatus VARCHAR(10),
-    OUT outError INT, OUT outMessage VARCHAR(4000))
-MODIFIES SQL DATA
-BEGIN ATOMIC
-  DECLARE vError INT;
-  DECLARE vMessage VARCHAR(4000);
-  CALL UpdateStatusPerso(pId, pStatus, NULL, vError, vMessage);
-  SET outError = vError;
-  SET outMessage = vMessage;
-END
-$$
-CREATE PROCEDURE goUpdateStatusRPSClone(IN pId NUMERIC(10), IN pStatus VARCHAR(10),
-    OUT outError INT, OUT outMessage VARCHAR(4000))
-MODIFIES SQL DATA
-BEGIN ATOMIC
-  DECLARE vError INT;
-  DECLARE vMessage VARCHAR(4000);
-  CALL UpdateStatusPerso(pId, pStatus, NULL, vError, vMessage);
-  SET outError = vError;
-  SET outMessage = vMessage;
-END
-$$
-CREATE PROCEDURE goUpdateStatusRPSDPA(IN pId NUMERIC(10), IN pStatus VARCHAR(10), IN pUserId NUMERIC(10),
-    OUT outError INT, OUT outMessage VARCHAR(4000))
-MODIFIES SQL DATA
-BEGIN ATOMIC
-  DECLARE vError INT;
-  DECLARE vMessage VARCHAR(4000);
-  CALL UpdateStatusPerso(pId, pStatus, pUserId, vError, vMessage);
+  IF pModule = 'FLEXI' THEN
+    CALL goUpdateStatusRPSX(pId, pStatus, vError, vMessage);
+  ELSE
+    CALL UpdateStatusPerso(pId, pStatus, NULL, vError, vMessage);
+  END IF;
   SET outError = vError;
   SET outMessage = vMessage;
 END

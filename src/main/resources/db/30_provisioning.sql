@@ -1,8 +1,8 @@
 -- 30_provisioning.sql
 -- Provisioning of perso records on the network: the addresses and XML templates (rps_parameter),
 -- the 4KI the HLR returns (kept on the record), the provisioning log, and the procedures that build
--- the requests from the record and record the outcome. The procedures that read the flexi records
--- (tcrps105tx) are in 55_provisioning_flexi.sql, after that table exists.
+-- the requests from the record and record the outcome, for the records of tcrps105t and, for the
+-- FLEXI module (or none, as the flexi callback UpdateHasilPersoEAIX sends), of tcrps105tx.
 -- Templates hold {NAME} markers that the procedures replace with the record's values.
 
 -- The 4KI, algorithm, card type and K4 serial number the HLR returns for the record's IMSI.
@@ -172,13 +172,15 @@ BEGIN ATOMIC
   END IF;
 END
 $$
--- The EAI requests (MOD and ADD) of a record of tcrps105t done by perso, for the module given;
+-- The EAI requests (MOD and ADD) of a record done by perso, for the module given: FLEXI (or no
+-- module, as the flexi callback UpdateHasilPersoEAIX sends) reads tcrps105tx, the others tcrps105t.
 -- EXPRESS records go with the 4KI the HLR returned (RPSLogs stores it first).
-CREATE PROCEDURE rps_eai_xml(IN pPersoId VARCHAR(30), IN pModule VARCHAR(20), OUT outUrl VARCHAR(4000),
+CREATE PROCEDURE getXmlEAIForAllProvisionng(IN pPersoId VARCHAR(30), IN pModule VARCHAR(20), OUT outUrl VARCHAR(4000),
     OUT outXmlLogin VARCHAR(4000), OUT outXmlAdd VARCHAR(4000), OUT outXmlUpdate VARCHAR(4000),
     OUT outXmlLogout VARCHAR(4000), OUT outListErrorAdd VARCHAR(100), OUT outError INT, OUT outMessage VARCHAR(4000))
 READS SQL DATA
 BEGIN ATOMIC
+  DECLARE vPersoId NUMERIC(10);
   DECLARE vStatus VARCHAR(10);
   DECLARE vMsisdn VARCHAR(20);
   DECLARE vImsi VARCHAR(20);
@@ -190,13 +192,18 @@ BEGIN ATOMIC
   DECLARE vK4sno VARCHAR(10);
   DECLARE vSimType VARCHAR(10);
   DECLARE vSubscriberType VARCHAR(10);
-  IF NOT EXISTS (SELECT 1 FROM tcrps105t WHERE perso_id = pPersoId) THEN
+  IF NVL(pModule, 'FLEXI') = 'FLEXI' THEN
+    SELECT perso_id, status, msisdn, imsi, iccid, aki, sim_type INTO vPersoId, vStatus, vMsisdn, vImsi, vIccid, vAki, vSimType
+      FROM tcrps105tx WHERE perso_id = pPersoId;
+  ELSE
+    SELECT perso_id, status, msisdn, imsi, iccid, aki, a4ki, alg, card_type, k4sno, sim_type, subscriber_type
+      INTO vPersoId, vStatus, vMsisdn, vImsi, vIccid, vAki, vA4ki, vAlg, vCardType, vK4sno, vSimType, vSubscriberType
+      FROM tcrps105t WHERE perso_id = pPersoId;
+  END IF;
+  IF vPersoId IS NULL THEN
     SET outError = 1;
     SET outMessage = 'Data perso tidak ditemukan.';
   ELSE
-    SELECT status, msisdn, imsi, iccid, aki, a4ki, alg, card_type, k4sno, sim_type, subscriber_type
-      INTO vStatus, vMsisdn, vImsi, vIccid, vAki, vA4ki, vAlg, vCardType, vK4sno, vSimType, vSubscriberType
-      FROM tcrps105t WHERE perso_id = pPersoId;
     IF vStatus <> '2' THEN
       SET outError = 1;
       SET outMessage = 'Data belum berhasil di perso, tidak dapat di provisioning.';
@@ -207,9 +214,9 @@ BEGIN ATOMIC
       SET outUrl = rps_param('PROV_EAI_URL');
       SET outXmlLogin = rps_param('PROV_EAI_XML_LOGIN');
       SET outXmlLogout = rps_param('PROV_EAI_XML_LOGOUT');
-      SET outXmlUpdate = rps_prov_xml(rps_param('PROV_EAI_XML_MOD'), pModule, vMsisdn, vImsi, vIccid, vAki,
+      SET outXmlUpdate = rps_prov_xml(rps_param('PROV_EAI_XML_MOD'), NVL(pModule, 'FLEXI'), vMsisdn, vImsi, vIccid, vAki,
                                       vA4ki, vAlg, vCardType, vK4sno, vSimType, vSubscriberType);
-      SET outXmlAdd = rps_prov_xml(rps_param('PROV_EAI_XML_ADD'), pModule, vMsisdn, vImsi, vIccid, vAki,
+      SET outXmlAdd = rps_prov_xml(rps_param('PROV_EAI_XML_ADD'), NVL(pModule, 'FLEXI'), vMsisdn, vImsi, vIccid, vAki,
                                    vA4ki, vAlg, vCardType, vK4sno, vSimType, vSubscriberType);
       SET outListErrorAdd = rps_param('PROV_EAI_LIST_ERROR_ADD');
       SET outError = 0;
@@ -218,64 +225,55 @@ BEGIN ATOMIC
   END IF;
 END
 $$
-CREATE PROCEDURE getXmlEAIForProvisionng(IN pPersoId VARCHAR(30), OUT outUrl VARCHAR(4000),
-    OUT outXmlLogin VARCHAR(4000), OUT outXmlAdd VARCHAR(4000), OUT outXmlUpdate VARCHAR(4000),
-    OUT outXmlLogout VARCHAR(4000), OUT outListErrorAdd VARCHAR(100), OUT outError INT, OUT outMessage VARCHAR(4000))
+-- outError '0' when the record (of tcrps105t, or of tcrps105tx for the FLEXI module or none) may be
+-- provisioned: done by perso and not provisioned yet.
+CREATE PROCEDURE isProvisioned(IN pPersoId VARCHAR(30), IN pModule VARCHAR(20), OUT outError VARCHAR(10),
+    OUT outMessage VARCHAR(4000))
 READS SQL DATA
 BEGIN ATOMIC
-  DECLARE vUrl, vXmlLogin, vXmlAdd, vXmlUpdate, vXmlLogout, vMessage VARCHAR(4000);
-  DECLARE vListErrorAdd VARCHAR(100);
-  DECLARE vError INT;
-  CALL rps_eai_xml(pPersoId, 'REGULER', vUrl, vXmlLogin, vXmlAdd, vXmlUpdate, vXmlLogout, vListErrorAdd, vError, vMessage);
-  SET (outUrl, outXmlLogin, outXmlAdd, outXmlUpdate, outXmlLogout, outListErrorAdd, outError, outMessage)
-    = (vUrl, vXmlLogin, vXmlAdd, vXmlUpdate, vXmlLogout, vListErrorAdd, vError, vMessage);
-END
-$$
--- outError '0' when the record may be provisioned: done by perso and not provisioned yet.
-CREATE PROCEDURE isProvisioned(IN pPersoId VARCHAR(30), OUT outError VARCHAR(10), OUT outMessage VARCHAR(4000))
-READS SQL DATA
-BEGIN ATOMIC
+  DECLARE vPersoId NUMERIC(10);
   DECLARE vStatus VARCHAR(10);
   DECLARE vProv VARCHAR(10);
-  IF NOT EXISTS (SELECT 1 FROM tcrps105t WHERE perso_id = pPersoId) THEN
+  IF NVL(pModule, 'FLEXI') = 'FLEXI' THEN
+    SELECT perso_id, status, provisioning_status INTO vPersoId, vStatus, vProv FROM tcrps105tx WHERE perso_id = pPersoId;
+  ELSE
+    SELECT perso_id, status, provisioning_status INTO vPersoId, vStatus, vProv FROM tcrps105t WHERE perso_id = pPersoId;
+  END IF;
+  IF vPersoId IS NULL THEN
     SET outError = '1';
     SET outMessage = 'Data perso tidak ditemukan.';
+  ELSEIF vStatus <> '2' THEN
+    SET outError = '1';
+    SET outMessage = 'Data belum berhasil di perso, tidak dapat di provisioning.';
+  ELSEIF vProv = '1' THEN
+    SET outError = '1';
+    SET outMessage = 'Data sudah di provisioning.';
   ELSE
-    SELECT status, provisioning_status INTO vStatus, vProv FROM tcrps105t WHERE perso_id = pPersoId;
-    IF vStatus <> '2' THEN
-      SET outError = '1';
-      SET outMessage = 'Data belum berhasil di perso, tidak dapat di provisioning.';
-    ELSEIF vProv = '1' THEN
-      SET outError = '1';
-      SET outMessage = 'Data sudah di provisioning.';
-    ELSE
-      SET outError = '0';
-      SET outMessage = '';
-    END IF;
+    SET outError = '0';
+    SET outMessage = '';
   END IF;
 END
 $$
-CREATE PROCEDURE isProvisionedNew(IN pPersoId VARCHAR(30), OUT outError VARCHAR(10), OUT outMessage VARCHAR(4000))
-READS SQL DATA
-BEGIN ATOMIC
-  DECLARE vError VARCHAR(10);
-  DECLARE vMessage VARCHAR(4000);
-  CALL isProvisioned(pPersoId, vError, vMessage);
-  SET (outError, outMessage) = (vError, vMessage);
-END
-$$
--- Sets the provisioning status of a record of tcrps105t (1 provisioned, -1 failed) and answers
--- the status, its name and a message (with the reason of a failure).
-CREATE PROCEDURE onUpdateProvisioningStatus(IN pPersoId VARCHAR(30), IN pStatus VARCHAR(10),
+-- Sets the provisioning status of a record (of tcrps105t, or of tcrps105tx for the FLEXI module or
+-- none): 1 provisioned, -1 failed; answers the status, its name and a message (with the reason of a
+-- failure).
+CREATE PROCEDURE UpdateProvisioningStatus(IN pPersoId VARCHAR(30), IN pModule VARCHAR(20), IN pStatus VARCHAR(10),
     OUT outStatus VARCHAR(10), OUT outStatusName VARCHAR(50), OUT outError VARCHAR(10), OUT outMessage VARCHAR(32000))
 MODIFIES SQL DATA
 BEGIN ATOMIC
-  IF NOT EXISTS (SELECT 1 FROM tcrps105t WHERE perso_id = pPersoId) THEN
-    SET outError = '1';
-    SET outMessage = 'Data perso tidak ditemukan.';
+  DECLARE n INT;
+  IF NVL(pModule, 'FLEXI') = 'FLEXI' THEN
+    UPDATE tcrps105tx SET provisioning_status = pStatus, provisioning_date = CURRENT_TIMESTAMP
+     WHERE perso_id = pPersoId;
   ELSE
     UPDATE tcrps105t SET provisioning_status = pStatus, provisioning_date = CURRENT_TIMESTAMP
      WHERE perso_id = pPersoId;
+  END IF;
+  GET DIAGNOSTICS n = ROW_COUNT;
+  IF n = 0 THEN
+    SET outError = '1';
+    SET outMessage = 'Data perso tidak ditemukan.';
+  ELSE
     SET outStatus = pStatus;
     SET outStatusName = (SELECT status_name FROM tcrps_provisioning_status WHERE status = pStatus);
     SET outError = '0';

@@ -108,49 +108,6 @@ BEGIN ATOMIC
   SET outMessages = vMessages;
 END
 $$
--- Changes the reason of a draft or failed record of the New form, as onUpdateRPS does.
-CREATE PROCEDURE onUpdateNewRPS(IN pPersoId NUMERIC(10), IN pReasonCode VARCHAR(10), IN pUpdatedBy NUMERIC(10),
-    OUT outError INT, OUT outMessage VARCHAR(4000))
-MODIFIES SQL DATA
-BEGIN ATOMIC
-  DECLARE vError INT;
-  DECLARE vMessage VARCHAR(4000);
-  CALL onUpdateRPS(pPersoId, pReasonCode, pUpdatedBy, vError, vMessage);
-  SET outError = vError;
-  SET outMessage = vMessage;
-END
-$$
--- The user's keys and the card settings of a record of the New pages, as goGetFndKey gives them.
-CREATE PROCEDURE goGetFndKeyNew(IN pPersoId NUMERIC(10), IN pUserId NUMERIC(10),
-    OUT outTransportKey VARCHAR(200), OUT outOpKey VARCHAR(200), OUT outSmpp VARCHAR(100),
-    OUT outAuthKey VARCHAR(50), OUT outDllName VARCHAR(100), OUT outVersion VARCHAR(20),
-    OUT outProfile VARCHAR(50), OUT outUrl VARCHAR(4000), OUT outError INT, OUT outMessages VARCHAR(4000))
-READS SQL DATA
-BEGIN ATOMIC
-  DECLARE vTransportKey VARCHAR(200);
-  DECLARE vOpKey VARCHAR(200);
-  DECLARE vSmpp VARCHAR(100);
-  DECLARE vAuthKey VARCHAR(50);
-  DECLARE vDllName VARCHAR(100);
-  DECLARE vVersion VARCHAR(20);
-  DECLARE vProfile VARCHAR(50);
-  DECLARE vUrl VARCHAR(4000);
-  DECLARE vError INT;
-  DECLARE vMessages VARCHAR(4000);
-  CALL goGetFndKey(pPersoId, pUserId, vTransportKey, vOpKey, vSmpp, vAuthKey, vDllName, vVersion, vProfile, vUrl,
-      vError, vMessages);
-  SET outTransportKey = vTransportKey;
-  SET outOpKey = vOpKey;
-  SET outSmpp = vSmpp;
-  SET outAuthKey = vAuthKey;
-  SET outDllName = vDllName;
-  SET outVersion = vVersion;
-  SET outProfile = vProfile;
-  SET outUrl = vUrl;
-  SET outError = vError;
-  SET outMessages = vMessages;
-END
-$$
 -- Before perso: a postpaid subscriber on a 4G card (subscriber type 2, sim type 2) gets a reminder;
 -- the perso goes on either way.
 CREATE PROCEDURE isPostPaid4G(IN pPersoId NUMERIC(10), OUT outError INT, OUT outMessage VARCHAR(4000))

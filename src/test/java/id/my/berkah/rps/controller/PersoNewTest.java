@@ -120,7 +120,9 @@ class PersoNewTest {
 
 		// Perso: the stand-in client calls back /UpdateHasilPersoEAIW, which records and provisions.
 		b.click("win_perso_new $perso").answer("Yes");
-		for (int i = 0; i < 40 && !"2".equals(db("select status from tcrps105t where perso_id = " + id)); i++) {
+		// The callback records the status first, then the 4KI from the HLR: wait for both.
+		for (int i = 0; i < 40 && db("select perso_id from tcrps105t where perso_id = " + id
+				+ " and status = '2' and a4ki is not null") == null; i++) {
 			Thread.sleep(250);
 		}
 		assertEquals("2", db("select status from tcrps105t where perso_id = " + id));
