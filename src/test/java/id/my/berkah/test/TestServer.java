@@ -1,9 +1,16 @@
 package id.my.berkah.test;
 
+import id.my.berkah.util.dao.MyBatisConnectionFactory;
+
 import java.io.File;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.ibatis.session.SqlSession;
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.util.resource.Resource;
@@ -58,5 +65,35 @@ public final class TestServer {
 				new AnnotationConfiguration(), new JettyWebXmlConfiguration() });
 		server.setHandler(ctx);
 		server.start();
+	}
+
+	/** Runs a statement on the application's database: a query's rows, each row's columns joined by a space. */
+	public static List<String> rows(String sql, Object... args) {
+		List<String> rows = new ArrayList<String>();
+		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession();
+				PreparedStatement ps = s.getConnection().prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++) {
+				ps.setObject(i + 1, args[i]);
+			}
+			if (ps.execute()) {
+				ResultSet rs = ps.getResultSet();
+				while (rs.next()) {
+					StringBuilder row = new StringBuilder();
+					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+						row.append(i > 1 ? " " : "").append(rs.getString(i));
+					}
+					rows.add(row.toString());
+				}
+			}
+		} catch (SQLException e) {
+			throw new RuntimeException(e);
+		}
+		return rows;
+	}
+
+	/** The first of those rows, or null when there is none. */
+	public static String db(String sql, Object... args) {
+		List<String> rows = rows(sql, args);
+		return rows.isEmpty() ? null : rows.get(0);
 	}
 }

@@ -1,21 +1,18 @@
 package id.my.berkah.rps.background;
 
+import static id.my.berkah.test.TestServer.db;
+import static id.my.berkah.test.TestServer.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import id.my.berkah.test.TestServer;
-import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.security.MessageDigest;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -32,28 +29,6 @@ public class ProvisioningCallbackTest {
 		TestServer.start();
 	}
 
-	/** Rows of a query on the application's database, each row's columns joined by a space. */
-	public static List<String> db(String sql, Object... args) throws Exception {
-		List<String> rows = new ArrayList<String>();
-		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession();
-				PreparedStatement ps = s.getConnection().prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++) {
-				ps.setObject(i + 1, args[i]);
-			}
-			if (ps.execute()) {
-				ResultSet rs = ps.getResultSet();
-				while (rs.next()) {
-					StringBuilder row = new StringBuilder();
-					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-						row.append(i > 1 ? " " : "").append(rs.getString(i));
-					}
-					rows.add(row.toString());
-				}
-			}
-		}
-		return rows;
-	}
-
 	/**
 	 * A new record (tcrps105t, or tcrps105tx when flexi) of that sim type and status with a fresh
 	 * MSISDN (or the one given) and IMSI; returns its perso id.
@@ -61,7 +36,7 @@ public class ProvisioningCallbackTest {
 	public static long record(boolean flexi, String simType, String status, String msisdn) throws Exception {
 		next++;
 		String table = flexi ? "tcrps105tx" : "tcrps105t";
-		long id = Long.parseLong(db("select next value for " + table + "_seq from dual").get(0));
+		long id = Long.parseLong(db("select next value for " + table + "_seq from dual"));
 		db("insert into " + table + " (perso_id, perso_number, perso_date, bu_id, serial_no, sim_type, msisdn, imsi, iccid,"
 				+ " aki, status, created_by" + (flexi ? "" : ", perso_type") + ") select ?, ?, current_date, 1, serial_no, ?, ?, ?,"
 				+ " iccid, aki, ?, 1" + (flexi ? "" : ", perso_type") + " from " + table + " where perso_id = 1",
@@ -77,11 +52,11 @@ public class ProvisioningCallbackTest {
 	}
 
 	static String row(String table, long id) throws Exception {
-		return db("select status || ' ' || provisioning_status from " + table + " where perso_id = ?", id).get(0);
+		return db("select status || ' ' || provisioning_status from " + table + " where perso_id = ?", id);
 	}
 
 	static List<String> logs(long id) throws Exception {
-		List<String> cats = db("select category from tcrps_provisioning_log where perso_id = ? order by log_id", "" + id);
+		List<String> cats = rows("select category from tcrps_provisioning_log where perso_id = ? order by log_id", "" + id);
 		cats.replaceAll(c -> c.replace("EAIDSP_PROVISIONING_", ""));
 		return cats;
 	}
@@ -108,7 +83,7 @@ public class ProvisioningCallbackTest {
 		long id = record(true, "2", "1", null);
 		assertEquals("Provisioning berhasil.", callback("/UpdateHasilPersoEAIX", id));
 		assertEquals("2 1", row("tcrps105tx", id));
-		assertEquals("Provisioned", db("select provisioning_status_name from tcrps105tx where perso_id = ?", id).get(0));
+		assertEquals("Provisioned", db("select provisioning_status_name from tcrps105tx where perso_id = ?", id));
 	}
 
 	@Test
@@ -129,13 +104,13 @@ public class ProvisioningCallbackTest {
 		long id = record(false, "2", "1", null);
 		assertEquals("Provisioning berhasil.", callback("/UpdateHasilPersoEAIW", id));
 		assertEquals("2 1", row("tcrps105t", id));
-		String imsi = db("select imsi from tcrps105t where perso_id = ?", id).get(0);
+		String imsi = db("select imsi from tcrps105t where perso_id = ?", id);
 		StringBuilder key = new StringBuilder();
 		for (byte b : MessageDigest.getInstance("SHA-256").digest(imsi.getBytes("UTF-8"))) {
 			key.append(String.format("%02X", b));
 		}
 		assertEquals(key.substring(0, 32) + " MILENAGE USIM 1",
-				db("select a4ki || ' ' || alg || ' ' || card_type || ' ' || k4sno from tcrps105t where perso_id = ?", id).get(0));
+				db("select a4ki || ' ' || alg || ' ' || card_type || ' ' || k4sno from tcrps105t where perso_id = ?", id));
 		assertEquals(Arrays.asList("MOD_CALL", "ADD_CALL", "ADD_RESULT", "ENABLE_4G_CALL", "ENABLE_4G_RESULT", "ADD_4G_CALL",
 				"ADD_4G_RESULT"), logs(id));
 	}
@@ -146,14 +121,14 @@ public class ProvisioningCallbackTest {
 		assertEquals("Provisioning gagal. Invalid MSISDN 62899ABC", callback("/UpdateHasilPersoEAI", id));
 		assertEquals("2 -1", row("tcrps105t", id));
 		assertEquals("Failed", db("select s.status_name from tcrps105t t join tcrps_provisioning_status s"
-				+ " on s.status = t.provisioning_status where t.perso_id = ?", id).get(0));
+				+ " on s.status = t.provisioning_status where t.perso_id = ?", id));
 	}
 
 	@Test
 	void failedXmlLookupIsLoggedAndAnswered() throws Exception {
 		assertEquals("Data perso tidak ditemukan.", callback("/UpdateHasilPersoEAI", 999999));
 		assertEquals(Arrays.asList("MOD_RESULT Data perso tidak ditemukan."),
-				db("select replace(category, 'EAIDSP_PROVISIONING_', '') || ' ' || message from tcrps_provisioning_log"
+				rows("select replace(category, 'EAIDSP_PROVISIONING_', '') || ' ' || message from tcrps_provisioning_log"
 						+ " where perso_id = '999999'"));
 	}
 }

@@ -1,12 +1,12 @@
 package id.my.berkah.rps.background;
 
+import static id.my.berkah.test.TestServer.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import id.my.berkah.rps.implement.ProcedureRPSImpl;
 import id.my.berkah.rps.model.OutGetFndKey;
 import id.my.berkah.rps.model.ParamGetFndKey;
 import id.my.berkah.test.TestServer;
-import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -14,9 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.sql.ResultSet;
 
-import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -26,13 +24,6 @@ class UpdateHasilPersoTest {
 	@BeforeAll
 	static void start() throws Exception {
 		TestServer.start();
-	}
-
-	static String db(String sql) throws Exception {
-		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession();
-				ResultSet rs = s.getConnection().createStatement().executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
 	}
 
 	/** GETs path?query, or POSTs the query as a form when post is true; returns the reply. */

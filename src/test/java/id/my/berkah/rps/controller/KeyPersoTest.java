@@ -1,17 +1,15 @@
 package id.my.berkah.rps.controller;
 
-import static id.my.berkah.rps.controller.PersoListTest.db;
+import static id.my.berkah.test.TestServer.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import id.my.berkah.test.Browser;
-import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,12 +32,6 @@ class KeyPersoTest {
 		b.close();
 	}
 
-	static void sql(String sql) throws Exception {
-		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession()) {
-			s.getConnection().createStatement().executeUpdate(sql);
-		}
-	}
-
 	/** Signs in afresh (a signed-in session shows the menu, not the sign-in form). */
 	static Browser signIn(String user) {
 		b.driver().manage().deleteAllCookies();
@@ -54,7 +46,7 @@ class KeyPersoTest {
 	@Test
 	void keyPagesRefuseMismatchAndLengthAndStoreAGoodKey() throws Exception {
 		String seeded = db("select transport_key || ' ' || op_key from rps_user_key where user_id = 1");
-		sql("update rps_user_key set transport_key = 'x', op_key = 'x' where user_id = 1");
+		db("update rps_user_key set transport_key = 'x', op_key = 'x' where user_id = 1");
 		signIn("ADMIN").open("/rps/transport_key.zul");
 		assertEquals("TransportKey tidak sama dengan Verify TransportKey", saveKey("tkey", "0123456789ABCDEF", "0123456789ABCDEE"));
 		assertEquals("TransportKey harus 16 digit fixed.", saveKey("tkey", "0123456789ABCDE", "0123456789ABCDE"));

@@ -1,19 +1,16 @@
 package id.my.berkah.rps.controller;
 
+import static id.my.berkah.test.TestServer.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import id.my.berkah.test.Browser;
 import id.my.berkah.test.TestServer;
-import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.List;
 
-import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,18 +28,6 @@ class PersoFlexiTest {
 	@AfterAll
 	static void stop() {
 		b.close();
-	}
-
-	/** First value of a query on the application's database (or the update count of a DML). */
-	static String db(String sql) throws Exception {
-		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession()) {
-			Statement st = s.getConnection().createStatement();
-			if (!st.execute(sql)) {
-				return "" + st.getUpdateCount();
-			}
-			ResultSet rs = st.getResultSet();
-			return rs.next() ? rs.getString(1) : null;
-		}
 	}
 
 	/** Signs in and opens the Flexi list (waiting for the sign-in to be done before leaving the page). */

@@ -1,16 +1,14 @@
 package id.my.berkah.rps.controller;
 
+import static id.my.berkah.test.TestServer.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import id.my.berkah.test.Browser;
-import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
-import java.sql.ResultSet;
 import java.util.List;
 
-import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,14 +27,6 @@ class PersoListTest {
 	@AfterAll
 	static void stop() {
 		b.close();
-	}
-
-	/** First value of a query on the application's database. */
-	static String db(String sql) throws Exception {
-		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession();
-				ResultSet rs = s.getConnection().createStatement().executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
 	}
 
 	/** Signs in (signing out first) and opens the list. */

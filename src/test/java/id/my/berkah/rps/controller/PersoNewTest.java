@@ -1,15 +1,12 @@
 package id.my.berkah.rps.controller;
 
+import static id.my.berkah.test.TestServer.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import id.my.berkah.test.Browser;
-import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
-import java.sql.ResultSet;
-import java.util.List;
 
-import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -27,13 +24,6 @@ class PersoNewTest {
 	@AfterAll
 	static void stop() {
 		b.close();
-	}
-
-	static String db(String sql) throws Exception {
-		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession();
-				ResultSet rs = s.getConnection().createStatement().executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
 	}
 
 	/** Opens a LOV with its button, filters it by keyword and picks the first row. */

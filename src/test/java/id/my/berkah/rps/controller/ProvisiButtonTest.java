@@ -1,5 +1,6 @@
 package id.my.berkah.rps.controller;
 
+import static id.my.berkah.test.TestServer.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import id.my.berkah.rps.background.ProvisioningCallbackTest;
@@ -37,7 +38,7 @@ class ProvisiButtonTest {
 	}
 
 	static String provisioning(long id) throws Exception {
-		return ProvisioningCallbackTest.db("select provisioning_status from tcrps105t where perso_id = ?", id).get(0);
+		return db("select provisioning_status from tcrps105t where perso_id = ?", id);
 	}
 
 	/** A record done by perso, found alone in the list. */

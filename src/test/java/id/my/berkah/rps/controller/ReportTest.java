@@ -1,5 +1,6 @@
 package id.my.berkah.rps.controller;
 
+import static id.my.berkah.test.TestServer.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,7 +10,6 @@ import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,33 +52,21 @@ class ReportTest {
 		return out;
 	}
 
-	/** The first column of a query's rows. */
-	static List<String> column(String sql) throws Exception {
-		List<String> out = new ArrayList<>();
-		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession();
-				ResultSet rs = s.getConnection().createStatement().executeQuery(sql)) {
-			while (rs.next()) {
-				out.add(rs.getString(1));
-			}
-		}
-		return out;
-	}
-
 	@Test
 	void persoListShowsJustTheFilteredRows() throws Exception {
-		List<String> expected = column("select t.perso_number from tcrps105t t join fnd_business_unit b on b.bu_id = t.bu_id"
+		List<String> expected = rows("select t.perso_number from tcrps105t t join fnd_business_unit b on b.bu_id = t.bu_id"
 				+ " where b.bu_code = 'JKT' and t.status = '2' and t.perso_type = '1'"
 				+ " and t.perso_date between date '2024-01-01' and date '2024-01-31' order by t.perso_date, t.perso_number");
 		assertFalse(expected.isEmpty());
 		assertEquals(expected, texts(fill("TCRPS105", "P_BU_CODE", "JKT", "P_PERSO_DATE_FROM", "01/01/2024",
 				"P_PERSO_DATE_TO", "31/01/2024", "P_PERSO_TYPE_NAME", "Replacement", "P_STATUS_NAME", "Success"), "persoNumber"));
-		assertEquals(Integer.parseInt(column("select count(*) from tcrps105t").get(0)), texts(fill("TCRPS105", "P_BU_CODE", "",
+		assertEquals(Integer.parseInt(rows("select count(*) from tcrps105t").get(0)), texts(fill("TCRPS105", "P_BU_CODE", "",
 				"P_PERSO_DATE_FROM", "", "P_PERSO_DATE_TO", "", "P_PERSO_TYPE_NAME", "", "P_STATUS_NAME", ""), "persoNumber").size());
 	}
 
 	@Test
 	void flexiListShowsJustTheFilteredRows() throws Exception {
-		List<String> expected = column("select perso_number from tcrps105tx where bu_code = 'BDG' and status = '2'"
+		List<String> expected = rows("select perso_number from tcrps105tx where bu_code = 'BDG' and status = '2'"
 				+ " and perso_date between date '2024-02-01' and date '2024-02-29' order by perso_date, perso_number");
 		assertFalse(expected.isEmpty());
 		assertEquals(expected, texts(fill("TCRPS105X", "P_BU_CODE", "BDG", "P_PERSO_DATE_FROM", "01/02/2024",
@@ -89,13 +77,13 @@ class ReportTest {
 	void persoRecordShowsThatRecord() throws Exception {
 		List<String> record = texts(fill("TCRPS0001R", "P_PERSO_ID", 7), "record");
 		assertEquals(1, record.size());
-		assertTrue(record.get(0).startsWith(": " + column("select perso_number from tcrps105t where perso_id = 7").get(0)));
-		assertTrue(record.get(0).contains(": " + column("select msisdn from tcrps105t where perso_id = 7").get(0) + "\n"));
+		assertTrue(record.get(0).startsWith(": " + rows("select perso_number from tcrps105t where perso_id = 7").get(0)));
+		assertTrue(record.get(0).contains(": " + rows("select msisdn from tcrps105t where perso_id = 7").get(0) + "\n"));
 		assertEquals(0, fill("TCRPS0001R", "P_PERSO_ID", 999999).getPages().size());
 		record = texts(fill("TCRPS0001RX", "P_PERSO_ID", "8"), "record");
 		assertEquals(1, record.size());
-		assertTrue(record.get(0).startsWith(": " + column("select perso_number from tcrps105tx where perso_id = 8").get(0)));
-		assertTrue(record.get(0).contains(": " + column("select msisdnx from tcrps105tx where perso_id = 8").get(0) + "\n"));
+		assertTrue(record.get(0).startsWith(": " + rows("select perso_number from tcrps105tx where perso_id = 8").get(0)));
+		assertTrue(record.get(0).contains(": " + rows("select msisdnx from tcrps105tx where perso_id = 8").get(0) + "\n"));
 	}
 
 	/** The first bytes of the document the report window shows. */

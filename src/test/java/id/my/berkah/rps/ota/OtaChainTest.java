@@ -1,22 +1,18 @@
 package id.my.berkah.rps.ota;
 
+import static id.my.berkah.test.TestServer.db;
+import static id.my.berkah.test.TestServer.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import id.my.berkah.http.HttpXml;
 import id.my.berkah.test.TestServer;
-import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -63,7 +59,7 @@ class OtaChainTest {
 				"UPDATE CR2=0", "CANCEL PREPAID=0", "REFRESH NETWORK="), steps(trc));
 		assertEquals("COMPLETED", status(trc));
 		assertEquals(Arrays.asList("510109000000003 Y ACTIVE", "510109000000003 Y CLOSED"),
-				query("select imsi || ' ' || lte_flag || ' ' || status from ota_subscriber where msisdn in (?, ?) order by msisdn",
+				rows("select imsi || ' ' || lte_flag || ' ' || status from ota_subscriber where msisdn in (?, ?) order by msisdn",
 						"62811000003", "62852000003"));
 		assertTrue(logs(trc).containsAll(Arrays.asList("OTA_EAIDSP_PROVISIONING_MOD_CALL", "OTA_EAIDSP_PROVISIONING_ADD_RESULT",
 				"OTA_ENABLE_4G_RESULT", "OTA_ADD_4G_RESULT", "XMLCancelPrepaid", "RESUL XMLCancelPrepaid",
@@ -87,19 +83,19 @@ class OtaChainTest {
 	void theChainStopsAtAFailedProvisioning() throws Exception {
 		String trc = requestSent("62811000005", "62852000005");
 		int mark = sms().size();
-		update("update rps_parameter set param_value = ? where param_name = 'OTA_EAI_ADDRESS'", NET + "/eai-down");
+		db("update rps_parameter set param_value = ? where param_name = 'OTA_EAI_ADDRESS'", NET + "/eai-down");
 		try {
 			get(TestServer.URL + "/StartThreadOTA?trcid=" + trc + "&msisdnb=62852000005&status=2&statusDescription=OK");
 			await(() -> newSms(mark).size() == 2);
 		} finally {
-			update("update rps_parameter set param_value = ? where param_name = 'OTA_EAI_ADDRESS'", NET + "/eai");
+			db("update rps_parameter set param_value = ? where param_name = 'OTA_EAI_ADDRESS'", NET + "/eai");
 		}
 		Thread.sleep(500);
 		assertEquals("62852000005\tMaaf, aktivasi nomor 62811000005 pada kartu baru gagal. Silakan hubungi GraPARI dengan nomor"
 				+ " transaksi " + trc + ".", newSms(mark).get(1));
 		assertEquals(Arrays.asList("TMENU REQUEST=0", "SEND OTA=0", "INJECT=2", "PROVISIONING=1"), steps(trc));
 		assertEquals("FAILED", status(trc));
-		assertEquals(Arrays.asList("ACTIVE"), query("select status from ota_subscriber where msisdn = ?", "62852000005"));
+		assertEquals(Arrays.asList("ACTIVE"), rows("select status from ota_subscriber where msisdn = ?", "62852000005"));
 		assertTrue(logs(trc).contains("ProvisioningOTA"));
 	}
 
@@ -124,19 +120,19 @@ class OtaChainTest {
 	}
 
 	static String trcId(String msisdnA) {
-		return query("select max(trc_id) from ota_transaction where msisdn_a = ?", msisdnA).get(0);
+		return rows("select max(trc_id) from ota_transaction where msisdn_a = ?", msisdnA).get(0);
 	}
 
 	static String status(String trc) {
-		return query("select status from ota_transaction where trc_id = ?", trc).get(0);
+		return rows("select status from ota_transaction where trc_id = ?", trc).get(0);
 	}
 
 	static List<String> steps(String trc) {
-		return query("select param_state || '=' || nvl(status, '') from ota_transaction_step where trc_id = ? order by step_id", trc);
+		return rows("select param_state || '=' || nvl(status, '') from ota_transaction_step where trc_id = ? order by step_id", trc);
 	}
 
 	static List<String> logs(String trc) {
-		return query("select category from tcrps_provisioning_log where perso_id = ?", trc);
+		return rows("select category from tcrps_provisioning_log where perso_id = ?", trc);
 	}
 
 	static List<String> sms() {
@@ -165,34 +161,5 @@ class OtaChainTest {
 			}
 		}
 		fail("Waited 20 s in vain");
-	}
-
-	static List<String> query(String sql, String... args) {
-		List<String> rows = new ArrayList<String>();
-		try (SqlSession session = MyBatisConnectionFactory.getSqlSessionFactory().openSession()) {
-			Connection con = session.getConnection();
-			try (PreparedStatement ps = con.prepareStatement(sql)) {
-				for (int i = 0; i < args.length; i++) {
-					ps.setString(i + 1, args[i]);
-				}
-				try (ResultSet rs = ps.executeQuery()) {
-					while (rs.next()) {
-						rows.add(rs.getString(1));
-					}
-				}
-			}
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-		return rows;
-	}
-
-	static void update(String sql, String arg) throws Exception {
-		try (SqlSession session = MyBatisConnectionFactory.getSqlSessionFactory().openSession()) {
-			try (PreparedStatement ps = session.getConnection().prepareStatement(sql)) {
-				ps.setString(1, arg);
-				ps.executeUpdate();
-			}
-		}
 	}
 }

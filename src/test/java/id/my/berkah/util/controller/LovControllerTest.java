@@ -1,28 +1,21 @@
 package id.my.berkah.util.controller;
 
+import static id.my.berkah.test.TestServer.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import id.my.berkah.test.Browser;
-import id.my.berkah.util.dao.MyBatisConnectionFactory;
 
-import org.apache.ibatis.session.SqlSession;
 import org.junit.jupiter.api.Test;
 
 /** The generic LOV /fnd/lov/lov.zul: keyword as a bound parameter, paging, hidden column, pick. */
 class LovControllerTest {
 
-	static void exec(String sql) throws Exception {
-		try (SqlSession s = MyBatisConnectionFactory.getSqlSessionFactory().openSession()) {
-			s.getConnection().createStatement().execute(sql);
-		}
-	}
-
 	@Test
 	void keywordFiltersAndPagesThenPickFillsTheFields() throws Exception {
 		// Twelve extra reasons (one with a quote), so the reason LOV of the New form has two pages of 10.
-		exec("insert into TCNPM055T (reason_code, reason_name) select 'T' || LPAD(n, 2, '0'), 'Uji ' || n"
+		db("insert into TCNPM055T (reason_code, reason_name) select 'T' || LPAD(n, 2, '0'), 'Uji ' || n"
 				+ " from unnest(sequence_array(1, 11, 1)) as s(n)");
-		exec("insert into TCNPM055T (reason_code, reason_name) values ('T12', 'Uji O''Neil')");
+		db("insert into TCNPM055T (reason_code, reason_name) values ('T12', 'Uji O''Neil')");
 		try (Browser b = new Browser()) {
 			b.signIn("ADMIN").open("/rps/list_perso_new.zul").click("newrecord").click("btnreason");
 			String paging = "jq(zk.Widget.$(jq('$lovPaging')).$n()).find('.z-paging-next')[0].click();";
@@ -39,7 +32,7 @@ class LovControllerTest {
 			assertEquals("T12", b.value("reasonCode"));
 			assertEquals("Uji O'Neil", b.value("reasonName"));
 		} finally {
-			exec("delete from TCNPM055T where reason_code like 'T__'");
+			db("delete from TCNPM055T where reason_code like 'T__'");
 		}
 	}
 }
