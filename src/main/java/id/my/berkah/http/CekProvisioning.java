@@ -65,11 +65,11 @@ public class CekProvisioning {
                     } else if (xmlOut.getListError().contains(Integer.toString(test))) {
                         test = req.TestAdd();
                         if (test == 0) {
-                            int logout = req.Logout();
+                            req.Logout();
                             err = 0;
-                            if (logout == 1) {
-                                message = req.getMessage();
-                            }
+                            message = req.getMessage();
+                        } else if (req.Logout() == 1) {
+                            message = req.getMessage();
                         }
                     } else {
                         // Logout still runs after a test failure that leads to no add call.

@@ -168,7 +168,7 @@ public class AKI {
             strDecrypt = new String(Hex.encode(plainText));
 
         } catch (Exception e) {
-            strDecrypt = e.getMessage();
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
 
         return strDecrypt;

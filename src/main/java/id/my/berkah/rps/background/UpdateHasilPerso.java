@@ -25,6 +25,7 @@ import javax.servlet.http.HttpSession;
 public class UpdateHasilPerso extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
+    // Set per request: doGet and doPost serve each request on a new instance of this servlet.
     String p_id;
     String p_userid;
     String p_status;
@@ -58,7 +59,7 @@ public class UpdateHasilPerso extends HttpServlet {
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPerso().processRequest(request, response);
     }
 
     /**
@@ -72,7 +73,7 @@ public class UpdateHasilPerso extends HttpServlet {
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPerso().processRequest(request, response);
     }
 
     public int updateDataPerso() {
@@ -110,6 +111,7 @@ public class UpdateHasilPerso extends HttpServlet {
                 }
             } catch (Exception ex) {
                 Logger.getLogger(UpdateHasilPerso.class.getName()).log(Level.SEVERE, null, ex);
+                p_messsage = ex.getMessage();
             }
         }
         return resul;

@@ -21,6 +21,7 @@ import javax.servlet.http.HttpSession;
 public class UpdateHasilPersoDPA extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
+    // Set per request: doGet and doPost serve each request on a new instance of this servlet.
     String p_id;
     String p_userid;
     String p_status;
@@ -54,7 +55,7 @@ public class UpdateHasilPersoDPA extends HttpServlet {
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoDPA().processRequest(request, response);
     }
 
     /**
@@ -68,7 +69,7 @@ public class UpdateHasilPersoDPA extends HttpServlet {
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoDPA().processRequest(request, response);
     }
 
     public int updateDataPerso() {

@@ -24,6 +24,7 @@ import javax.servlet.http.HttpSession;
 public class UpdateHasilPersoEAI extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
+    // Set per request: doGet and doPost serve each request on a new instance of this servlet.
     String p_id;
     String p_userid;
     String p_status;
@@ -57,7 +58,7 @@ public class UpdateHasilPersoEAI extends HttpServlet {
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoEAI().processRequest(request, response);
     }
 
     /**
@@ -71,7 +72,7 @@ public class UpdateHasilPersoEAI extends HttpServlet {
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoEAI().processRequest(request, response);
     }
 
     public int updateDataPerso() {
@@ -109,6 +110,7 @@ public class UpdateHasilPersoEAI extends HttpServlet {
                 }
             } catch (Exception ex) {
                 Logger.getLogger(UpdateHasilPersoEAI.class.getName()).log(Level.SEVERE, null, ex);
+                p_messsage = ex.getMessage();
             }
         }
         return resul;

@@ -26,6 +26,7 @@ import javax.servlet.http.HttpServletResponse;
 public class UpdateHasilPersoEAIDPA extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
+    // Set per request: doGet and doPost serve each request on a new instance of this servlet.
     String p_messsage;
 
     protected void processRequest(HttpServletRequest request, HttpServletResponse response)
@@ -45,13 +46,13 @@ public class UpdateHasilPersoEAIDPA extends HttpServlet {
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoEAIDPA().processRequest(request, response);
     }
 
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoEAIDPA().processRequest(request, response);
     }
 
     public int updateDataPerso(String p_id, String p_status) {
@@ -67,7 +68,7 @@ public class UpdateHasilPersoEAIDPA extends HttpServlet {
         resul = out.getOutError();
         p_messsage = out.getOutMessages();
 
-        if (p_status.equals("2")) {
+        if (resul == 0 && p_status.equals("2")) {
             System.out.println(p_id);
             CekProvisioningEAIDPA prov = new CekProvisioningEAIDPA();
             prov.setPersoId(p_id);

@@ -26,6 +26,7 @@ import javax.servlet.http.HttpServletResponse;
 public class UpdateHasilPersoEAIW extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
+    // Set per request: doGet and doPost serve each request on a new instance of this servlet.
     String p_messsage;
 
     protected void processRequest(HttpServletRequest request, HttpServletResponse response)
@@ -46,13 +47,13 @@ public class UpdateHasilPersoEAIW extends HttpServlet {
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoEAIW().processRequest(request, response);
     }
 
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoEAIW().processRequest(request, response);
     }
 
     public int updateDataPerso(String p_id, String p_status, String p_userid) {
@@ -144,6 +145,7 @@ public class UpdateHasilPersoEAIW extends HttpServlet {
                     }
                 } catch (Exception ex) {
                     Logger.getLogger(UpdateHasilPersoEAIW.class.getName()).log(Level.SEVERE, null, ex);
+                    p_messsage = ex.getMessage();
                 }
             } else {
                 p_messsage = (String) params.get("outMessage");

@@ -25,6 +25,7 @@ import javax.servlet.http.HttpSession;
 public class UpdateHasilPersoEAIX extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
+    // Set per request: doGet and doPost serve each request on a new instance of this servlet.
     String p_id;
     String p_userid;
     String p_status;
@@ -51,13 +52,13 @@ public class UpdateHasilPersoEAIX extends HttpServlet {
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoEAIX().processRequest(request, response);
     }
 
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoEAIX().processRequest(request, response);
     }
 
     public int updateDataPerso() {
@@ -97,6 +98,7 @@ public class UpdateHasilPersoEAIX extends HttpServlet {
                 }
             } catch (Exception ex) {
                 Logger.getLogger(UpdateHasilPersoEAIX.class.getName()).log(Level.SEVERE, null, ex);
+                p_messsage = ex.getMessage();
             }
 
         }

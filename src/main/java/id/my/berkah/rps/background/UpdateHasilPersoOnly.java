@@ -21,6 +21,7 @@ import javax.servlet.http.HttpSession;
 public class UpdateHasilPersoOnly extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
+    // Set per request: doGet and doPost serve each request on a new instance of this servlet.
     String p_id;
     String p_userid;
     String p_status;
@@ -47,13 +48,13 @@ public class UpdateHasilPersoOnly extends HttpServlet {
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoOnly().processRequest(request, response);
     }
 
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        processRequest(request, response);
+        new UpdateHasilPersoOnly().processRequest(request, response);
     }
     
     public int updateDataPerso() {

@@ -188,7 +188,7 @@ public class CheckPin extends Thread {
                 } else {
                     param.setPersoId(map.get("outTrcId").toString());
                     param.setCategory("GetAddressToken");
-                    param.setMessage(map.get("outMessage").toString());
+                    param.setMessage(op.get("outMessage").toString());
                     pro.LogProvisioningEAI(param);
 
                 }

@@ -4,6 +4,7 @@ import static id.my.berkah.test.TestServer.db;
 import static id.my.berkah.test.TestServer.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import id.my.berkah.http.CekProvisioning;
 import id.my.berkah.test.TestServer;
 
 import java.io.InputStream;
@@ -66,6 +67,11 @@ public class ProvisioningCallbackTest {
 		long id = record(false, "1", "1", null);
 		assertEquals("Provisioning berhasil.", callback("/UpdateHasilPerso", id));
 		assertEquals("2 1", row("tcrps105t", id));
+		// An update answered 3006 and an add done: the check reports the session's last reply.
+		CekProvisioning prov = new CekProvisioning();
+		prov.setPersoId("" + record(false, "1", "2", null));
+		assertEquals(0, prov.doCekProvisioning());
+		assertEquals("Logout OK", prov.getMessage());
 	}
 
 	@Test

@@ -57,6 +57,7 @@ class UpdateHasilPersoTest {
 	void anUnknownIdIsAnswered() throws Exception {
 		assertEquals("Update record failed: perso id 99999 not found.", call("/UpdateHasilPersoOnly", "p1=99999&p2=1&p3=2", true));
 		assertEquals("Update record failed: perso id 99999 not found.", call("/UpdateHasilPersoDPA", "p1=99999&p2=1&p3=2", false));
+		assertEquals("Update record failed: perso id 99999 not found.", call("/UpdateHasilPersoEAIDPA", "p1=99999&p2=1&p3=2", false));
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package id.my.berkah.rps.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import id.my.berkah.rps.background.AKI;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,5 +26,13 @@ class EncryptionTest {
 		assertEquals("", en.DecryptText("not-a-key"));
 		// The perso record is under the perso client's key: the stored-key decryption refuses it.
 		assertEquals("", en.DecryptText(en.encryptText2("1;dll;1")));
+	}
+
+	@Test
+	void kiComesBackOrTheDecryptionFails() {
+		AKI aki = new AKI();
+		String ki = "465b5ce8b199b49faa5f0a2ee238a6bc";
+		assertEquals(ki, aki.Decrypt4KIWithTransfortKey(aki.Encrypt4KI(ki, "0123456789abcdef"), "0123456789abcdef"));
+		assertThrows(IllegalArgumentException.class, () -> aki.Decrypt4KIWithTransfortKey(ki.substring(0, 12), "0123456789abcdef"));
 	}
 }
