@@ -88,7 +88,7 @@ public class UpdateHasilPerso extends HttpServlet {
         p_messsage = param.getOutMessages();
 
         System.out.println("p_status = " + p_status);
-        if (p_status.equals("2")) {
+        if (resul == 0 && p_status.equals("2")) {
             ParamGetDataForProvisioning paramProv = new ParamGetDataForProvisioning();
             paramProv.setPersoId(p_id);
             paramProv = (ParamGetDataForProvisioning) pro.getDataForProvisioning(paramProv);

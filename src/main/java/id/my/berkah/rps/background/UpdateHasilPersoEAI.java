@@ -87,7 +87,7 @@ public class UpdateHasilPersoEAI extends HttpServlet {
         resul = param.getOutError();
         p_messsage = param.getOutMessages();
 
-        if (p_status.equals("2")) {
+        if (resul == 0 && p_status.equals("2")) {
             CekProvisioningEAIW prov = new CekProvisioningEAIW();
             prov.setPersoId(p_id);
             prov.setMmodule("REGULER");

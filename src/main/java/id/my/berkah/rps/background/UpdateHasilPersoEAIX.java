@@ -74,7 +74,7 @@ public class UpdateHasilPersoEAIX extends HttpServlet {
         resul = out.getOutError();
         p_messsage = out.getOutMessages();
 
-        if (p_status.equals("2")) {
+        if (resul == 0 && p_status.equals("2")) {
             CekProvisioningEAIW prov = new CekProvisioningEAIW();
             prov.setPersoId(p_id);
             try {

@@ -131,10 +131,10 @@ public class ProvisioningCallbackTest {
 	}
 
 	@Test
-	void failedXmlLookupIsLoggedAndAnswered() throws Exception {
-		assertEquals("Data perso tidak ditemukan.", callback("/UpdateHasilPersoEAI", 999999));
-		assertEquals(Arrays.asList("MOD_RESULT Data perso tidak ditemukan."),
-				rows("select replace(category, 'EAIDSP_PROVISIONING_', '') || ' ' || message from tcrps_provisioning_log"
-						+ " where perso_id = '999999'"));
+	void failedUpdateIsAnsweredAndNotProvisioned() throws Exception {
+		for (String path : new String[] { "/UpdateHasilPerso", "/UpdateHasilPersoEAI", "/UpdateHasilPersoEAIX" }) {
+			assertEquals("Update record failed: perso id 999999 not found.", callback(path, 999999));
+		}
+		assertEquals(Arrays.asList(), logs(999999));
 	}
 }
