@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.ibatis.session.SqlSession;
 import org.zkoss.zk.ui.Execution;
 import org.zkoss.zk.ui.Executions;
 import org.zkoss.zk.ui.event.Events;
@@ -52,8 +53,11 @@ public class RunReportListRPSController extends SelectorComposer<Window> {
 			param.put("P_STATUS_NAME", statusname);
 			
 			// The report reads its data through this JDBC connection, taken from a newly opened
-			// MyBatis session.
-			Connection conn = MyBatisConnectionFactory.getSqlSessionFactory().openSession().getConnection();
+			// MyBatis session. The report is filled by an event of this request, so the session is
+			// closed when onLater comes back.
+			SqlSession session = MyBatisConnectionFactory.getSqlSessionFactory().openSession();
+			comp.addEventListener("onLater", e -> session.close());
+			Connection conn = session.getConnection();
 
 			report.setSrc("/reports/TCRPS105.jasper");
 			report.setParameters(param);

@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.ibatis.session.SqlSession;
 import org.zkoss.zk.ui.Execution;
 import org.zkoss.zk.ui.Executions;
 import org.zkoss.zk.ui.event.Events;
@@ -40,7 +41,11 @@ public class RunReportRPSController extends SelectorComposer<Window> {
 			// non-numeric value throws NumberFormatException, which the catch shows as a message.
 			param.put("P_PERSO_ID", Integer.parseInt(persoid));
 			
-			Connection conn = MyBatisConnectionFactory.getSqlSessionFactory().openSession().getConnection();
+			SqlSession session = MyBatisConnectionFactory.getSqlSessionFactory().openSession();
+			// The report is filled by an event of this request, so the session is closed when onLater
+			// comes back.
+			comp.addEventListener("onLater", e -> session.close());
+			Connection conn = session.getConnection();
 
 			report.setSrc("/reports/TCRPS0001R.jasper");
 			report.setParameters(param);

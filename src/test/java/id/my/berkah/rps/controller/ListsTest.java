@@ -55,7 +55,11 @@ class ListsTest {
 	@Test
 	void resourceXReleasesTheCheckedBookedResources() throws Exception {
 		try (Browser b = new Browser()) {
-			b.signIn("ADMIN").open("/rps/list_resource_imsi_x.zul").click("find").type("msisdnx", "6221900015")
+			b.signIn("ADMIN").open("/rps/list_resource_imsi_x.zul").click("find").click("goFind");
+			b.widget("userPaging").findElement(By.cssSelector(".z-paging-next")).click();
+			b.click("find").click("goFind");
+			assertEquals(0, activePage(b), "a new search shows the first page");
+			b.click("find").type("msisdnx", "6221900015")
 					.click("btnLovStatusFind").select("win_list_status $listbox", 1).click("submit");
 			assertEquals("Booked", b.value("status"));
 			b.click("goFind");

@@ -98,6 +98,10 @@ class PersoFlexiTest {
 		b.waitZk();
 		assertEquals(Integer.parseInt(db("select count(*) from tcrps105tx")) - 100, b.rows("listbox").size());
 		click("find");
+		b.type("findBuCode", "");
+		click("goFind");
+		assertEquals(0L, b.js("return zk.Widget.$(jq('$userPaging')).getActivePage();"), "the same search again shows the first page");
+		click("find");
 		pick("btnLovbucodeFind", "win_list_perso_find_bu", 1);
 		pick("btnLovStatus", "win_list_perso_find_status", 1);
 		click("goFind");

@@ -94,6 +94,11 @@ class ReportTest {
 		return new String(c.getInputStream().readNBytes(4));
 	}
 
+	/** Connections open on the database. */
+	static String sessions() {
+		return rows("select count(*) from information_schema.system_sessions").get(0);
+	}
+
 	@Test
 	void printFromTheListsShowsThePdf() throws Exception {
 		try (Browser b = new Browser()) {
@@ -101,7 +106,9 @@ class ReportTest {
 					.type("printToDate", "31/01/2024");
 			b.widget("printDesType").findElement(By.cssSelector(".z-combobox-button")).click();
 			b.driver().findElement(By.xpath("//li[contains(@class,'z-comboitem')][normalize-space()='PDF']")).click();
+			String open = sessions();
 			assertEquals("%PDF", shown(b.click("goPrint")));
+			assertEquals(open, sessions(), "the report closes its connection once filled");
 			b.driver().manage().deleteAllCookies();
 			b.signIn("OPERATOR").open("/rps/list_perso_x.zul").click("print");
 			assertTrue(b.message().contains("PRINT"));
@@ -109,6 +116,17 @@ class ReportTest {
 			b.signIn("ADMIN").open("/rps/list_perso_x.zul").click("print").type("printFromDate", "01/02/2024")
 					.type("printToDate", "29/02/2024");
 			assertEquals("%PDF", shown(b.click("goPrint")));
+		}
+	}
+
+	@Test
+	void persoReportClosesItsConnection() throws Exception {
+		try (Browser b = new Browser()) {
+			b.signIn("ADMIN").open("/rps/list_perso.zul").click("find").type("findBuCode", "").type("findFromDate", "")
+					.type("findPersoNumber", "000011").click("goFind").doubleClick("listbox", 0);
+			String open = sessions();
+			assertEquals("%PDF", shown(b.click("win_perso $print")));
+			assertEquals(open, sessions());
 		}
 	}
 }
