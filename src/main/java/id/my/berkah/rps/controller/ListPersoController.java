@@ -313,7 +313,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 			map.put("profile", "");
 			map.put("aki", "");
 			map.put("hlrMapId", "");
-			map.put("creaedby", "");
+			map.put("createdBy", "");
 			map.put("ndcDtlId", "");
 			map.put("provisioningStatusName", "");
 			map.put("flag", "NEW");
@@ -583,8 +583,12 @@ public class ListPersoController extends SelectorComposer<Component> {
 			SimpleDateFormat formater = new SimpleDateFormat("dd/MM/yyyy");
 
 			map.put("P_BU_CODE", printBuCode.getText());
-			// Both print dates and a destination type must be chosen; formatting a null date or
-			// reading a missing selected item throws, and this method has no catch.
+			// Both print dates and a destination type must be chosen; without them a message is
+			// shown and nothing is printed.
+			if (printFromDate.getValue() == null || printToDate.getValue() == null || printDesType.getSelectedItem() == null) {
+				Messagebox.show("Silahkan isi dulu Perso Date dan Output", "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
+				return;
+			}
 			map.put("P_PERSO_DATE_FROM", formater.format(printFromDate.getValue()));
 			map.put("P_PERSO_DATE_TO", formater.format(printToDate.getValue()));
 			map.put("P_PERSO_TYPE_NAME", printPersoTypeName.getText());
@@ -683,7 +687,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 							String opkey = en.DecryptText(okey.getOpKey());
 							// Continues only when both decrypted keys are non-empty text;
 							// otherwise the keys are reported as wrong.
-							if(transportkey != "" && opkey != ""){
+							if(!"".equals(transportkey) && !"".equals(opkey)){
 								AKI akiDecrypter = new AKI();
 								// The stored KI is lowercased before it is decrypted with the
 								// transport key. The clear KI is sent uppercased below.
@@ -1036,7 +1040,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 								Messagebox.show("Login : " + req.getMessage());
 							}													
 						}else{
-							Messagebox.show(req.getMessage(), "RPS : Message",Messagebox.OK, Messagebox.EXCLAMATION);
+							Messagebox.show(out.getOutMessage(), "RPS : Message",Messagebox.OK, Messagebox.EXCLAMATION);
 						}
 					}else{
 						Messagebox.show(xmlOut.getOutMessage(),"RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);	
@@ -1098,7 +1102,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 						if( hasil == 0 ){
 							message = prov.getMessage();
 							log.setPersoId(selected.getPersoId());
-							log.setCategory("EAIDSP_PROVISIONING_MODE_RESULT");
+							log.setCategory("EAIDSP_PROVISIONING_MOD_RESULT");
 							log.setMessage(prov.getXMLOutMod());
 							pro.LogProvisioningEAI(log);
 						}else{							

@@ -288,7 +288,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		map.put("profile", "");  
 		map.put("aki", "");  
 		map.put("hlrMapId", "");  
-		map.put("creaedby", "");
+		map.put("createdBy", "");
 		map.put("resourceId", "");
 		map.put("simType", "");
 		map.put("simTypeName", "");
@@ -570,8 +570,11 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("P_BU_CODE", printBuCode.getText());
 		
-		// Both print dates must be filled. Formatting a null date throws, and nothing in this
-		// method catches it.
+		// Both print dates must be filled; without them a message is shown and nothing is printed.
+		if (printFromDate.getValue() == null || printToDate.getValue() == null) {
+			Messagebox.show("Silahkan isi dulu Perso Date", "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
+			return;
+		}
 		map.put("P_PERSO_DATE_FROM", formater.format(printFromDate.getValue()));
 		map.put("P_PERSO_DATE_TO", formater.format(printToDate.getValue()));
 		map.put("P_STATUS_NAME", printStatusName.getText());

@@ -294,7 +294,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 			map.put("profile", "");
 			map.put("aki", "");
 			map.put("hlrMapId", "");
-			map.put("creaedby", "");
+			map.put("createdBy", "");
 			map.put("ndcDtlId", "");
 			map.put("provisioningStatusName", "");
 			map.put("flag", "NEW");
@@ -576,6 +576,10 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 			map.put("P_BU_CODE", printBuCode.getText());
 			// Both print dates and a destination type must be set before printing. Report dates
 			// are passed as dd/MM/yyyy text.
+			if (printFromDate.getValue() == null || printToDate.getValue() == null || printDesType.getSelectedItem() == null) {
+				Messagebox.show("Silahkan isi dulu Perso Date dan Output", "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
+				return;
+			}
 			map.put("P_PERSO_DATE_FROM", formater.format(printFromDate.getValue()));
 			map.put("P_PERSO_DATE_TO", formater.format(printToDate.getValue()));
 			map.put("P_PERSO_TYPE_NAME", printPersoTypeName.getText());
@@ -813,7 +817,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 									EncryptDecryptOPandTransfortKEY en = new EncryptDecryptOPandTransfortKEY();
 									String transportkey = en.DecryptText(okey.getTransportKey());
 									String opkey = en.DecryptText(okey.getOpKey());
-									if (transportkey != "" && opkey != "") {
+									if (!"".equals(transportkey) && !"".equals(opkey)) {
 										AKI aki = new AKI();
 										// The stored AKI is lower-cased before decryption; the
 										// resulting clear KI is upper-cased when it goes into the
