@@ -81,7 +81,8 @@ public class MyPersoController extends SelectorComposer<Component>{
 	Textbox com_onLostFocus;	
 	/**
 	 * 1 means the last field validation failed. The blur, focus and save handlers then keep
-	 * pulling focus back to com_onLostFocus until a validation succeeds or resets this to 0.
+	 * pulling focus back to com_onLostFocus, and save goes no further, until a validation
+	 * succeeds or resets this to 0.
 	 */
 	int err = 0;
 
@@ -322,7 +323,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 					out = (OutSerialNo) proc.whenValidateSerialNo(param);
 
 					if(out.getOutError()==0){
-						if(out.getSimType().equals("2")){ provisi.setDisabled(false); }
+						if(out.getSimType().equals("2")||out.getSimType().equals("3")){ provisi.setDisabled(false); }
 						else{ 
 							provisi.setDisabled(true); 
 							provisioningStatusName.setText("Not Available");
@@ -383,11 +384,11 @@ public class MyPersoController extends SelectorComposer<Component>{
 						param.setSubscriberType(subscriberType.getText());
 						if(hlrMapId.getText()!=null && !hlrMapId.getText().equals("")){ param.setHlrMapId(new BigInteger(hlrMapId.getText())); }
 						param.setUserId(new BigInteger(global[0]));
-						// Continues only when global[5] is non-empty. Otherwise it shows a message
-						// asking to pick a business unit and clears err, so the user is not
+						// Continues only when the form has a business unit code. Otherwise it shows a
+						// message asking to pick a business unit and clears err, so the user is not
 						// trapped on this field.
-						if(global[5]!=null && !global[5].equals("")){
-							param.setBuCode(global[5]);
+						if(buCode.getText()!=null && !buCode.getText().equals("")){
+							param.setBuCode(buCode.getText());
 						OutMsisdn out = new OutMsisdn();
 						out = (OutMsisdn) proc.whenValidateMsisdn(param);
 
@@ -458,7 +459,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 	 */
 	@Listen("onClick = #save")
 	public void onInsert() {
-		if (err == 1) { com_onLostFocus.setFocus(true); }
+		if (err == 1) { com_onLostFocus.setFocus(true); return; }
 		if(isComplete()==true){
 			if(flag.getText().equals("NEW")){
 
@@ -579,6 +580,10 @@ public class MyPersoController extends SelectorComposer<Component>{
 						out = (OutErrMessage) proc.onUpdateRPS(param);
 						if (out.getOutError()==0){
 							err =0;
+							Messagebox.show(out.getOutMessages(), "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
+							com_onLostFocus = hlrMapDesc;
+						}
+						else{
 							Messagebox.show(out.getOutMessages(), "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
 							com_onLostFocus = hlrMapDesc;
 						}
@@ -833,6 +838,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 			simType.setText(null);
 			simTypeName.setText(null);
 			ndcDtlId.setText(null);
+			uploadResourceId.setText(null);
 			provisioningStatusName.setText(null);
 
 			flag.setText("NEW");

@@ -439,9 +439,9 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 					out = (OutSerialNo) proc.whenValidateSerialNo(param);
 	
 					if (out.getOutError() == 0) {
-						// Only SIM type 2 enables provisioning here. Any other type marks it "Not
+						// SIM type 2 or 3 enables provisioning here. Any other type marks it "Not
 						// Available".
-						if (out.getSimType().equals("2")) {
+						if (out.getSimType().equals("2") || out.getSimType().equals("3")) {
 							provisi.setDisabled(false);
 						} 
 						else {
@@ -517,11 +517,11 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 						// catch shows the message.
 						param.setUserId(new BigInteger(global[0]));
 						
-						// global[5] is sent as the business unit code. When it is empty the lookup
+						// The form's business unit code is sent. When it is empty the lookup
 						// is skipped and err is reset, so focus is not trapped while the user goes
 						// to choose a business unit.
-						if (global[5] != null && !global[5].equals("")) {
-							param.setBuCode(global[5]);
+						if (buCode.getText() != null && !buCode.getText().equals("")) {
+							param.setBuCode(buCode.getText());
 							
 							OutMsisdn out = (OutMsisdn) proc.PersoWebWhenValidateMsisdn(param);
 			
@@ -598,6 +598,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 	public void onInsert() {
 		if (err == 1) {
             com_onLostFocus.setFocus(true);
+            return;
 		}
 		
 		if (isComplete()) {
@@ -723,6 +724,10 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 
 						if (out.getOutError() == 0) {
 							err = 0;
+							Messagebox.show(out.getOutMessages(), "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
+							com_onLostFocus = hlrMapDesc;
+						}
+						else {
 							Messagebox.show(out.getOutMessages(), "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
 							com_onLostFocus = hlrMapDesc;
 						}
@@ -1217,6 +1222,8 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 			simType.setText(null);
 			simTypeName.setText(null);
 			ndcDtlId.setText(null);
+			uploadResourceId.setText(null);
+			toStoreStatus.setText(null);
 			provisioningStatusName.setText(null);
 			
 			flag.setText("NEW");

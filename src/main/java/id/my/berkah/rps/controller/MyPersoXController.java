@@ -415,6 +415,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 		if (err==1)
 		{
 			com_onLostFocus.setFocus(true);
+			return;
 		}	
 		
 		if (isComplete())

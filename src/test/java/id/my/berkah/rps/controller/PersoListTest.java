@@ -176,4 +176,46 @@ class PersoListTest {
 		b.click("cancel");
 		assertEquals("Anda tidak mempunyai akses untuk fungsi CANCEL pada halaman ini.", b.message());
 	}
+
+	/** Signs ADMIN in while it has no default unit (the session's unit stays empty), then gives it back. */
+	static Browser signInWithoutSessionUnit(Browser br) {
+		db("update fnd_user_bu set default_flag = 'N' where user_id = 1");
+		try {
+			return br.signIn("ADMIN");
+		} finally {
+			db("update fnd_user_bu set default_flag = 'Y' where user_id = 1 and bu_id = 1");
+		}
+	}
+
+	@Test
+	void msisdnTakesTheFormsUnitAndAPendingSerialErrorStopsSave() throws Exception {
+		String msisdn = db("select min(msisdn) from tcrps_resource where status = '0' and hlr_map_id = 3");
+		signInWithoutSessionUnit(b).open("/rps/list_perso.zul").click("newrecord");
+		pick("btnpersotype", "win_list_perso_type", "New");
+		b.type("serialNo", db("select min(serial_no) from tcrps_sim_sn where status = '0' and sim_type = '2'"));
+		blur("serialNo");
+		pick("btnHLR", "win_list_hlr", "6281120");
+		blur("hlrMapDesc");
+		msisdnThenABadSerialStopsSave(b, msisdn);
+	}
+
+	/** The MSISDN is validated (its IMSI comes back), then a serial fails: save then goes no further. */
+	static void msisdnThenABadSerialStopsSave(Browser br, String msisdn) {
+		br.type("msisdn", msisdn).js("arguments[0].focus(); arguments[0].blur();", br.input("msisdn"));
+		assertEquals(db("select imsi from tcrps_resource where msisdn = '" + msisdn + "'"), br.value("imsi"));
+		br.type("serialNo", "0000000000").js("arguments[0].focus(); arguments[0].blur();", br.input("serialNo"));
+		assertEquals("Serial Number 0000000000 tidak terdaftar.", br.message());
+		assertEquals(null, br.click("save").message());
+	}
+
+	@Test
+	void aRefusedReasonUpdateIsShown() throws Exception {
+		openFind("ADMIN");
+		b.type("findPersoNumber", "000121").click("goFind");
+		b.doubleClick("listbox", 0);
+		db("update tcrps105t set status = '4' where perso_id = 121"); // cancelled meanwhile
+		pick("btnreason", "win_list_reason", "Upgrade 4G");
+		b.click("save");
+		assertEquals("Data perso dengan status Cancel tidak bisa diubah.", b.message());
+	}
 }

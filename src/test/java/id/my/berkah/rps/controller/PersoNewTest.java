@@ -134,4 +134,28 @@ class PersoNewTest {
 		assertEquals("1", db("select provisioning_status from tcrps105t where perso_id = " + id));
 		assertTrue(db("select a4ki from tcrps105t where perso_id = " + id).matches("[0-9A-F]{32}"));
 	}
+
+	@Test
+	void msisdnTakesTheFormsUnitAndAPendingSerialErrorStopsSave() throws Exception {
+		String msisdn = db("select min(msisdn) from tcrps_resource where status = '0' and hlr_map_id = 3");
+		PersoListTest.signInWithoutSessionUnit(b).open("/rps/list_perso_new.zul").click("newrecord");
+		lov("btnpersotype", "Replacement");
+		blur("persoTypeName");
+		lov("btnreason", "Rusak");
+		b.type("serialNo", db("select min(serial_no) from tcrps_sim_sn where status = '0' and sim_type = '2'"));
+		blur("serialNo");
+		lov("btnHLR", "6281120");
+		blur("hlrMapDesc");
+		PersoListTest.msisdnThenABadSerialStopsSave(b, msisdn);
+	}
+
+	@Test
+	void aRefusedReasonUpdateIsShown() throws Exception {
+		find("ADMIN", "000131");
+		b.doubleClick("listbox", 0);
+		db("update tcrps105t set status = '4' where perso_id = 131"); // cancelled meanwhile
+		lov("btnreason", "Hilang");
+		b.click("save");
+		assertEquals("Data perso dengan status Cancel tidak bisa diubah.", b.message());
+	}
 }
