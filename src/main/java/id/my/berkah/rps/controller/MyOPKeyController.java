@@ -32,8 +32,8 @@ public class MyOPKeyController extends SelectorComposer<Component>{
 		}
 		
 		if(lanjut){
-			// An empty key skips both the length check and the encryption, so e_opkey keeps any
-			// value from an earlier save, or null.
+			// An empty key skips both the length check and the encryption, so e_opkey is sent as
+			// null.
 			if(opkey.getText() != null && !opkey.getText().equals("")){
 				// Counts characters: 32 passes, while 31 or 33 is rejected.
 				if(opkey.getText().length() != 32){
@@ -45,6 +45,7 @@ public class MyOPKeyController extends SelectorComposer<Component>{
 		
 		if(lanjut){
 			EncryptDecryptOPandTransfortKEY en = new EncryptDecryptOPandTransfortKEY();
+			e_opkey = null;
 			if(opkey.getText() != null && !opkey.getText().equals("")){
 				e_opkey = en.encryptText(opkey.getText());
 			}

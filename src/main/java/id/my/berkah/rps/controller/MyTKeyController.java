@@ -40,17 +40,17 @@ public class MyTKeyController extends SelectorComposer<Component> {
 			lanjut = false;
 		}
 		
-		// Only a non-empty key shorter than 16 characters is rejected. An empty key, or one longer
-		// than 16, goes on to the save step.
-		if (lanjut && tkey.getText() != null && !tkey.getText().equals("") && tkey.getText().length() < 16) {
+		// Only a non-empty key of other than 16 characters is rejected. An empty key goes on to the
+		// save step.
+		if (lanjut && tkey.getText() != null && !tkey.getText().equals("") && tkey.getText().length() != 16) {
 			Messagebox.show("TransportKey harus 16 digit fixed.", "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
 			lanjut = false;
 		}
 
 		if (lanjut) {
 			EncryptDecryptOPandTransfortKEY en = new EncryptDecryptOPandTransfortKEY();
-			// On an empty key e_trkey is not reassigned. It keeps the value from an earlier save
-			// on this composer, or null on the first one.
+			// On an empty key e_trkey is sent as null, which the procedure refuses.
+			e_trkey = null;
 			if (tkey.getText() != null && !tkey.getText().equals("")) e_trkey = en.encryptText(tkey.getText());
 						
 			ProcedureRPSImpl proc = new ProcedureRPSImpl();

@@ -50,6 +50,7 @@ class KeyPersoTest {
 		signIn("ADMIN").open("/rps/transport_key.zul");
 		assertEquals("TransportKey tidak sama dengan Verify TransportKey", saveKey("tkey", "0123456789ABCDEF", "0123456789ABCDEE"));
 		assertEquals("TransportKey harus 16 digit fixed.", saveKey("tkey", "0123456789ABCDE", "0123456789ABCDE"));
+		assertEquals("TransportKey harus 16 digit fixed.", saveKey("tkey", "0123456789ABCDEF0", "0123456789ABCDEF0"));
 		assertEquals("TransportKey berhasil disimpan.", saveKey("tkey", "0123456789ABCDEF", "0123456789ABCDEF"));
 		b.open("/rps/op_key.zul");
 		String op = "cdc202d5123e20f62b6d676ac72cb318";
