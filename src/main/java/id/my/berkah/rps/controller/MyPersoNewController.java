@@ -953,7 +953,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 								String transportkey = en.DecryptText(okey.getTransportKey());
 								String opkey = en.DecryptText(okey.getOpKey());
 								
-								if (transportkey != "" && opkey != "") {
+								if (!"".equals(transportkey) && !"".equals(opkey)) {
 									AKI a = new AKI();
 									// aki is lower-cased before decryption. The clear value is
 									// upper-cased again when placed in the message.

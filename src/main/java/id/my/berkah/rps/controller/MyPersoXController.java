@@ -590,7 +590,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 						String transportkey = en.DecryptText(okey.getTransportKey());
 						String opkey = en.DecryptText(okey.getOpKey());					
 										
-						if (transportkey=="")
+						if ("".equals(transportkey))
 						{
 							Messagebox.show("Decrypt TransportKey Gagal, Mungkin salah Key.", "RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);			
 						}
