@@ -39,7 +39,7 @@ public class LovRPSImpl implements LovRPSMapper {
 		
 		// Opened before try, so finally only runs for a session that exists. If openSession
 		// throws, there is nothing to close.
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<PersoType> list = session
@@ -59,7 +59,7 @@ public class LovRPSImpl implements LovRPSMapper {
 		
 		// The filter string goes to the statement unchanged; null or empty values are not screened
 		// here.
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<PersoType> list = session
@@ -76,7 +76,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<Reason> getReasonAll() {
 		
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<Reason> list = session
@@ -91,7 +91,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<Reason> getReasonByWhere(String lov) {
 		
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<Reason> list = session
@@ -108,7 +108,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<HLR> getHLRAll() {
 		
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<HLR> list = session
@@ -124,7 +124,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<HLR> getHLRByWhere(String param) {
 	
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<HLR> list = session
@@ -145,7 +145,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<Status> getStatusAll() {
 		
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<Status> list = session
@@ -161,7 +161,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<Status> getStatusByWhere(String param) {
 		
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<Status> list = session
@@ -178,7 +178,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<StatusProvisioning> getStatusProvisioning() {
 		
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<StatusProvisioning> list = session
@@ -194,7 +194,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<msisdnxbuffer> getListMsisdnBuffer(ParamListBuffer param) {
 		
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			List<msisdnxbuffer> list = session
@@ -211,7 +211,7 @@ public class LovRPSImpl implements LovRPSMapper {
 	@Override
 	public List<Integer> getCountListMsisdnBuffer(String param) {
 
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			// The count comes back as a list, which is empty if the statement returns no row.

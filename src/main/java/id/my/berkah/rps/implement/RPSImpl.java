@@ -51,7 +51,7 @@ public class RPSImpl implements RPSMapper {
 	public List<Integer> selectCountByWhere(ParamRPS param) {
 
 		// Opened outside try, so finally never tries to close a session that failed to open.
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			// The count arrives as a list from selectList. The caller has to read the element
 			// itself, and the list is empty when no row comes back.
@@ -73,7 +73,7 @@ public class RPSImpl implements RPSMapper {
 	@Override
 	public List<tcrps105t> selectByWhere(ParamRPS param) {
 
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			// getCountListRPS takes the same ParamRPS. If the filters in one statement change and
@@ -92,7 +92,7 @@ public class RPSImpl implements RPSMapper {
 	@Override
 	public List<tcrps105t> selectById(BigInteger param) {
 
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			// Looked up by id but returned as a list. It is empty when no row matches, and nothing
@@ -113,7 +113,7 @@ public class RPSImpl implements RPSMapper {
 	// ----------------------------------------------------------------
 	@Override
 	public List<ListFiles> getListDownloadFiles() {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<ListFiles> list = session
 					.selectList("id.my.berkah.rps.dao.RPSMapper.getListDownloadFiles");
@@ -132,7 +132,7 @@ public class RPSImpl implements RPSMapper {
 	// ------------------------------------------------------------------------------------
 	@Override
 	public List<ListReasons> getListReasons() {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<ListReasons> list = session
 					.selectList("id.my.berkah.rps.dao.RPSMapper.getListReasons");
@@ -149,7 +149,7 @@ public class RPSImpl implements RPSMapper {
 	// ------------------------------------------------------------------------------------
 	@Override
 	public List<ListSimSN> getListSimSN() {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<ListSimSN> list = session
 					.selectList("id.my.berkah.rps.dao.RPSMapper.getListSimSN");
@@ -166,7 +166,7 @@ public class RPSImpl implements RPSMapper {
 	// ------------------------------------------------------------------------------------
 	@Override
 	public List<ListBlockIMSI> getListBlockIMSI() {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<ListBlockIMSI> list = session
 					.selectList("id.my.berkah.rps.dao.RPSMapper.getListBlockIMSI");
@@ -183,7 +183,7 @@ public class RPSImpl implements RPSMapper {
 	// ----------------------------------------------------------------------------------------------------
 	@Override
 	public List<ListResourceIMSI> getListResourceIMSI(ParamResource param) {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			// getCountListResource below takes the same ParamResource and should filter the same
 			// way.
@@ -200,7 +200,7 @@ public class RPSImpl implements RPSMapper {
 
 	@Override
 	public List<Integer> getCountListResource(ParamResource param) {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			// This is the count for getListResourceIMSI. It returns a list, which is empty if no
 			// row comes back.
@@ -220,7 +220,7 @@ public class RPSImpl implements RPSMapper {
 	// ------------------------------------------------------------------------------------
 	@Override
 	public List<ListApplication> getListApplication() {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<ListApplication> list = session
 					.selectList("id.my.berkah.rps.dao.RPSMapper.getListApplication");
@@ -237,7 +237,7 @@ public class RPSImpl implements RPSMapper {
 	// ------------------------------------------------------------------------------------
 	@Override
 	public List<ListVendor> getListVendor() {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<ListVendor> list = session
 					.selectList("id.my.berkah.rps.dao.RPSMapper.getListVendor");
@@ -254,7 +254,7 @@ public class RPSImpl implements RPSMapper {
 	// ------------------------------------------------------------------------------------
 	@Override
 	public List<ListAuthKey> getListAuthKey() {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<ListAuthKey> list = session
 					.selectList("id.my.berkah.rps.dao.RPSMapper.getListAuthKey");
@@ -271,7 +271,7 @@ public class RPSImpl implements RPSMapper {
 	// ----------------------------------------------------------------
 	@Override
 	public List<Status> getStatusRPS() {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			// This is the same statement that LovRPSImpl.getStatusAll runs.
 			List<Status> list = session
@@ -289,7 +289,7 @@ public class RPSImpl implements RPSMapper {
 	// ----------------------------------------------------------------
 	@Override
 	public List<Status> getLovStatusByWhere(String param) {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			// The string is passed to the statement unchanged; null is not rejected here.
 			List<Status> list = session
@@ -310,7 +310,7 @@ public class RPSImpl implements RPSMapper {
 	@Override
 	public List<tcrps105tx> getListRPSXAll(ParamRPSX paramRPSX) {
 
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 
 			// getCountListRPSX takes the same ParamRPSX, so keep the two statements' filters in
@@ -332,7 +332,7 @@ public class RPSImpl implements RPSMapper {
 	// ----------------------------------------------------------------
 	@Override
 	public List<Integer> getCountListRPSX(ParamRPSX paramRPSX) {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<Integer> list = session
 					.selectList(
@@ -348,7 +348,7 @@ public class RPSImpl implements RPSMapper {
 
 	@Override
 	public List<tcrps105tx> getListRPSXById(BigInteger persoId) {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			// Keyed by persoId but still a list, which is empty when no record has that id.
 			List<tcrps105tx> list = session
@@ -368,7 +368,7 @@ public class RPSImpl implements RPSMapper {
 	// ----------------------------------------------------------------------------
 	@Override
 	public List<Integer> getCountListResourceX(ParamResourceX param) {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			// This is the count for getListResourceIMSIX with the same ParamResourceX; keep their
 			// filters aligned.
@@ -385,7 +385,7 @@ public class RPSImpl implements RPSMapper {
 
 	@Override
 	public List<ListResourceIMSIX> getListResourceIMSIX(ParamResourceX param) {
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			List<ListResourceIMSIX> list = session
 					.selectList(
@@ -404,7 +404,7 @@ public class RPSImpl implements RPSMapper {
 	@Override
 	public List<ListStatusResource> getStatusResource(String param) {
 
-		SqlSession session = (SqlSession) sqlSessionFactory.openSession();
+		SqlSession session = sqlSessionFactory.openSession();
 		try {
 			// The string is handed over as is; an empty result means no status matched.
 			List<ListStatusResource> list = session
