@@ -34,8 +34,7 @@ public class RPSLogs {
             getaki.setURL(xml.get("OutAddress").toString());
             getaki.setXmlIn(xml.get("OutXML").toString());
             getaki.setSoapAction("Notification");
-            int i = getaki.getAKI();
-            if(i == 0){
+            if(getaki.getAKI() == 0){
                 Map log = new HashMap();
                 log.put("persoId", persoId);
                 log.put("InA4KI", getaki.getEncryptedKey());
