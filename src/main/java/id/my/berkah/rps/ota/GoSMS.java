@@ -43,10 +43,10 @@ public class GoSMS {
             // b&c" becomes "a+b%26c".
             String smstext = URLEncoder.encode(message, "UTF-8");
             sms.setMessage(smstext);
-            String s = sms.sendGET();
+            String reply = sms.sendGET();
             log.setPersoId(this.trcid);
             log.setCategory("SendSMS-SUKSES");
-            log.setMessage(s);
+            log.setMessage(reply);
             pro.LogProvisioningEAI(log);
         } else {
             // Without gateway settings nothing is sent and no exception is raised; the unsent text
