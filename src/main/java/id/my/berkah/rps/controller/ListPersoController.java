@@ -271,7 +271,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("INSERT");
 		ParamCekFunction oe = new ParamCekFunction();
-		oe = (ParamCekFunction) ci.getFunction(cf);
+		oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			// Every key perso.zul reads is present with an empty value. Status "1"/"Draft" and
@@ -349,7 +349,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 			ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 			param.setUserId(global[0]);
 			param.setResponsibilityId(global[2]);
-			ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+			ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 			if (out.getOutError() == 0) {
 				findBuCode.setText(out.getBuCode());
 			}
@@ -375,7 +375,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			if (global[5] != null && !global[5].equals("")) {
 				printBuCode.setText(global[6]);
@@ -384,7 +384,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 				ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 				if (out.getOutError() == 0) {
 					printBuCode.setText(out.getBuCode());
 				}
@@ -421,7 +421,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso.zul");
 			cf.setFunctionName("CANCEL");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			if (oe.getOutError() == 0) {
 				Set<tcrps105t> selection = ((Selectable<tcrps105t>) listbox.getModel()).getSelection();
 				if (selection != null && !selection.isEmpty()) {
@@ -577,7 +577,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			SimpleDateFormat formater = new SimpleDateFormat("dd/MM/yyyy");
@@ -669,7 +669,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso.zul");
 			cf.setFunctionName("PERSO");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			if (oe.getOutError() == 0) {
 				Set<tcrps105t> selection = ((Selectable<tcrps105t>) listbox.getModel()).getSelection();
 				if (selection != null && !selection.isEmpty()) {
@@ -700,7 +700,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 								cf.setResponsibilityId(global[2]); 
 								cf.setFileName("/rps/list_perso.zul");
 								cf.setFunctionName("AUTO_PROV");
-								oe = (ParamCekFunction) ci.getFunction(cf);
+								oe = ci.getFunction(cf);
 								if (oe.getOutError() == 0) {autoprov = true;}else{autoprov = false;} 
 								
 								if(selected.getSimType().equals("1")){
@@ -844,7 +844,7 @@ public class ListPersoController extends SelectorComposer<Component> {
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso.zul");
 			cf.setFunctionName("EDIT");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			if (oe.getOutError() == 0) {
 				// An empty selection opens nothing and shows no message.
 				Set<tcrps105t> selection = ((Selectable<tcrps105t>) listbox.getModel()).getSelection();

@@ -254,7 +254,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		cf.setFunctionName("INSERT");
 		// Each action first asks for permission for this page and function name. Only outError 0
 		// lets the action go ahead.
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if (oe.getOutError()==0) {
 		
@@ -333,7 +333,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
   			ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
   			param.setUserId(global[0]);
   			param.setResponsibilityId(global[2]);
-  			ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+  			ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
   			if (out.getOutError()==0) {
   				findBuCode.setText(out.getBuCode());
   			}
@@ -357,7 +357,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso_x.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if (oe.getOutError()==0) {
 			
@@ -369,7 +369,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 				ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 				if (out.getOutError()==0) {
 					printBuCode.setText(out.getBuCode());
 				}
@@ -407,7 +407,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso_x.zul");
 			cf.setFunctionName("CANCEL");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			
 			if (oe.getOutError()==0) {
 			Set<tcrps105tx> selection = ((Selectable<tcrps105tx>) this.listbox.getModel()).getSelection();
@@ -562,7 +562,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso_x.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if (oe.getOutError()==0) {
 		
@@ -636,7 +636,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso_x.zul");
 		cf.setFunctionName("PERSO");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError()==0) {
 		Set<tcrps105tx> selection = ((Selectable<tcrps105tx>) this.listbox.getModel()).getSelection();
 		if(selection != null && !selection.isEmpty()){
@@ -800,7 +800,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso_x.zul");
 			cf.setFunctionName("EDIT");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			if (oe.getOutError()==0) {
 			Set<tcrps105tx> selection = ((Selectable<tcrps105tx>) this.listbox.getModel()).getSelection();
 			// With no query run yet, the model is null and the cast above throws. A

@@ -253,7 +253,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("INSERT");
 		ParamCekFunction oe = new ParamCekFunction();
-		oe = (ParamCekFunction) ci.getFunction(cf);
+		oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			// The form gets every field blank except status "1" with "Draft" and flag NEW.
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -333,7 +333,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 			ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 			param.setUserId(global[0]);
 			param.setResponsibilityId(global[2]);
-			ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+			ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 			if (out.getOutError() == 0) {
 				findBuCode.setText(out.getBuCode());
 			}
@@ -356,7 +356,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			if (global[5] != null && !global[5].equals("")) {
 				printBuCode.setText(global[6]);
@@ -365,7 +365,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 				ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc
+				ParamDefaultBusinessUnit out = proc
 						.getDefaultBusinessUnit(param);
 				if (out.getOutError() == 0) {
 					printBuCode.setText(out.getBuCode());
@@ -405,7 +405,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso.zul");
 			cf.setFunctionName("CANCEL");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			if (oe.getOutError() == 0) {
 
 				Set<tcrps105t> selection = ((Selectable<tcrps105t>) listbox.getModel()).getSelection();
@@ -568,7 +568,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -788,7 +788,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso.zul");
 			cf.setFunctionName("PERSO");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			if (oe.getOutError() == 0) {
 				Set<tcrps105t> selection = ((Selectable<tcrps105t>) listbox.getModel()).getSelection();
 				final tcrps105t selected = selection.iterator().next();
@@ -836,7 +836,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 										cf.setResponsibilityId(global[2]);
 										cf.setFileName("/rps/list_perso.zul");
 										cf.setFunctionName("AUTO_PROV");
-										ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+										ParamCekFunction oe = ci.getFunction(cf);
 										if (oe.getOutError() == 0) {
 											autoprov = true;
 										} else {
@@ -1030,7 +1030,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso.zul");
 			cf.setFunctionName("EDIT");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			if (oe.getOutError() == 0) {
 				Set<tcrps105t> selection = ((Selectable<tcrps105t>) listbox.getModel()).getSelection();
 				if (selection != null && !selection.isEmpty()) {
@@ -1107,7 +1107,7 @@ public class ListPersoNewController extends SelectorComposer<Component> {
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PROVISIONING");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			// This p_messsage only carries the refusal prompts below; the listener uses its own.
 			String p_messsage = "";

@@ -100,7 +100,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 				ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 
 				// Cleared first, so a failed lookup leaves the unit empty and isComplete blocks
 				// saving.
@@ -471,7 +471,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 				cf.setResponsibilityId(global[2]);
 				cf.setFileName("/rps/list_perso.zul");
 				cf.setFunctionName("INSERT");
-				ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+				ParamCekFunction oe = ci.getFunction(cf);
 
 				if(oe.getOutError()==0){
 					try {
@@ -565,7 +565,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 				cf.setResponsibilityId(global[2]);
 				cf.setFileName("/rps/list_perso.zul");
 				cf.setFunctionName("EDIT");
-				ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+				ParamCekFunction oe = ci.getFunction(cf);
 
 				if(oe.getOutError()==0){
 					try {
@@ -632,7 +632,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PERSO");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 
 		if(oe.getOutError()==0){
 			if(!persoId.getText().equals("") && persoId.getText() != null){
@@ -664,7 +664,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 						cf.setResponsibilityId(global[2]);
 						cf.setFileName("/rps/list_perso.zul");
 						cf.setFunctionName("AUTO_PROV");
-						oe = (ParamCekFunction) ci.getFunction(cf);
+						oe = ci.getFunction(cf);
 						if(oe.getOutError()==0){ autoprov = true; }
 						else{ autoprov = false; }
 						
@@ -745,7 +745,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if(oe.getOutError()==0){
 			if(!persoId.getText().equals("") && persoId.getText() != null){
@@ -778,7 +778,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("INSERT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if(oe.getOutError()==0){
 			if((global[5] == null || global[5].equals("0") || global[5].equals("00"))){
@@ -786,7 +786,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 				ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 
 				buId.setText(null);
 				buCode.setText(null);
@@ -863,7 +863,7 @@ public class MyPersoController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("CANCEL");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if(oe.getOutError()==0){
 			if(persoId.getValue()!=null && !persoId.getText().equals("")){

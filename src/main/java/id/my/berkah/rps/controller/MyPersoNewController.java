@@ -114,7 +114,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
 	
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 	
 				// Cleared first so that a failed lookup leaves the business unit empty, which
 				// isComplete then rejects.
@@ -610,7 +610,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 				cf.setFileName("/rps/list_perso.zul");
 				cf.setFunctionName("INSERT");
 
-				ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+				ParamCekFunction oe = ci.getFunction(cf);
 
 				if (oe.getOutError() == 0) {
 					try {
@@ -709,7 +709,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 				cf.setFileName("/rps/list_perso.zul");
 				cf.setFunctionName("EDIT");
 
-				ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+				ParamCekFunction oe = ci.getFunction(cf);
 
 				if (oe.getOutError() == 0) {
 					try {
@@ -767,7 +767,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PROVISIONING");
 
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			String p_messsage = "";
 			
@@ -921,7 +921,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PERSO");
 
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			if (!persoId.getText().equals("") && persoId.getText() != null) {
 				EventListener<Messagebox.ClickEvent> clickListener = new EventListener<Messagebox.ClickEvent>() {
@@ -969,7 +969,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 									cf.setFileName("/rps/list_perso.zul");
 									cf.setFunctionName("AUTO_PROV");
 
-									ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+									ParamCekFunction oe = ci.getFunction(cf);
 									if (oe.getOutError() == 0) {
 										autoprov = true;
 									}
@@ -1127,7 +1127,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("PRINT");
 
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			if (!persoId.getText().equals("") && persoId.getText() != null) {
 				HashMap<String, Object> map = new HashMap<>();
@@ -1161,7 +1161,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("INSERT");
 
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			// Same business unit rule as initWin: null, "0" or "00" falls back to the default
 			// unit.
@@ -1177,7 +1177,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
 	
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 	
 				buId.setText(null);
 				buCode.setText(null);
@@ -1249,7 +1249,7 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 		cf.setFileName("/rps/list_perso.zul");
 		cf.setFunctionName("CANCEL");
 
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError() == 0) {
 			if (persoId.getValue() != null && !persoId.getText().equals("")) {
 				EventListener<Messagebox.ClickEvent> clickListener = new EventListener<Messagebox.ClickEvent>() {

@@ -85,7 +85,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 				ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 				
 				buId.setText(null);
 				buCode.setText(null);
@@ -429,7 +429,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 				cf.setFileName("/rps/list_perso_x.zul");
 				cf.setFunctionName("INSERT");	
 				
-				ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);					
+				ParamCekFunction oe = ci.getFunction(cf);					
 				
 				if (oe.getOutError()==0)
 				{
@@ -570,7 +570,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso_x.zul");
 			cf.setFunctionName("PERSO");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);	
+			ParamCekFunction oe = ci.getFunction(cf);	
 			
 			if (oe.getOutError()==0)
 			{
@@ -686,7 +686,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso_x.zul");
 			cf.setFunctionName("PRINT");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);	
+			ParamCekFunction oe = ci.getFunction(cf);	
 			
 			if (oe.getOutError()==0)
 			{
@@ -727,7 +727,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso_x.zul");
 		cf.setFunctionName("INSERT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);	
+		ParamCekFunction oe = ci.getFunction(cf);	
 		
 		if (oe.getOutError()==0)
 		{
@@ -757,7 +757,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 				ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 				
 				buId.setText(null);
 				buCode.setText(null);
@@ -824,7 +824,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso_x.zul");
 		cf.setFunctionName("CANCEL");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);	
+		ParamCekFunction oe = ci.getFunction(cf);	
 		
 		if (oe.getOutError()==0)
 		{
