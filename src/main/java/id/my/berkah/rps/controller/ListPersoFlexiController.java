@@ -183,8 +183,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		param.setImsi(findImsi.getText());
 		param.setIccid(findIccid.getText());
 		param.setPageNumber(activePage);
-		// This literal must stay equal to pageSize, or page offsets will not match the pager.
-		param.setPageSize(100);
+		param.setPageSize(pageSize);
 		
 		RPSImpl rps = new RPSImpl();
 		List<tcrps105tx> result = rps.getListRPSXAll(param);
