@@ -662,10 +662,10 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 				if ("".equals(transportkey)) {
 					Messagebox.show("Decrypt TransportKey Gagal, Mungkin salah Key." ,"RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
 				}else {
-						AKI a = new AKI();
+						AKI akiDecrypter = new AKI();
 						// The stored KI is lowercased before it is decrypted with the transport
 						// key. The clear KI is uppercased again when it is put into the message.
-						String clear_ki = a.Decrypt4KIWithTransfortKey(selected.getAki().toLowerCase(), transportkey);
+						String clear_ki = akiDecrypter.Decrypt4KIWithTransfortKey(selected.getAki().toLowerCase(), transportkey);
 						
 						boolean lanjut = true;
 						// The SIM type picks the callback path and the message layout. Type "1"

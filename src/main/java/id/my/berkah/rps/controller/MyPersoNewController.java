@@ -954,10 +954,10 @@ public class MyPersoNewController extends SelectorComposer<Component> {
 								String opkey = en.DecryptText(okey.getOpKey());
 								
 								if (!"".equals(transportkey) && !"".equals(opkey)) {
-									AKI a = new AKI();
+									AKI akiDecrypter = new AKI();
 									// aki is lower-cased before decryption. The clear value is
 									// upper-cased again when placed in the message.
-									String clear_ki = a.Decrypt4KIWithTransfortKey(aki.getText().toLowerCase(), transportkey);
+									String clear_ki = akiDecrypter.Decrypt4KIWithTransfortKey(aki.getText().toLowerCase(), transportkey);
 									boolean lanjut = true;
 									boolean autoprov = false;
 									
