@@ -235,7 +235,7 @@ public class MyPersoXController extends SelectorComposer< Component >
 	}
 	
 	@Listen("onOK=#msisdnx")
-	public void onOK_MSISDN()
+	public void onOK_MSISDNX()
 	{
 		imsi.setFocus(true);
 	}
