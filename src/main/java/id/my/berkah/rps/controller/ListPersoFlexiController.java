@@ -183,8 +183,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		param.setImsi(findImsi.getText());
 		param.setIccid(findIccid.getText());
 		param.setPageNumber(activePage);
-		// This literal must stay equal to pageSize, or page offsets will not match the pager.
-		param.setPageSize(100);
+		param.setPageSize(pageSize);
 		
 		RPSImpl rps = new RPSImpl();
 		List<tcrps105tx> result = rps.getListRPSXAll(param);
@@ -254,7 +253,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		cf.setFunctionName("INSERT");
 		// Each action first asks for permission for this page and function name. Only outError 0
 		// lets the action go ahead.
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if (oe.getOutError()==0) {
 		
@@ -333,7 +332,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
   			ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
   			param.setUserId(global[0]);
   			param.setResponsibilityId(global[2]);
-  			ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+  			ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
   			if (out.getOutError()==0) {
   				findBuCode.setText(out.getBuCode());
   			}
@@ -357,7 +356,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso_x.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if (oe.getOutError()==0) {
 			
@@ -369,7 +368,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 				ParamDefaultBusinessUnit param = new ParamDefaultBusinessUnit();
 				param.setUserId(global[0]);
 				param.setResponsibilityId(global[2]);
-				ParamDefaultBusinessUnit out = (ParamDefaultBusinessUnit) proc.getDefaultBusinessUnit(param);
+				ParamDefaultBusinessUnit out = proc.getDefaultBusinessUnit(param);
 				if (out.getOutError()==0) {
 					printBuCode.setText(out.getBuCode());
 				}
@@ -407,7 +406,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso_x.zul");
 			cf.setFunctionName("CANCEL");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			
 			if (oe.getOutError()==0) {
 			Set<tcrps105tx> selection = ((Selectable<tcrps105tx>) this.listbox.getModel()).getSelection();
@@ -562,7 +561,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso_x.zul");
 		cf.setFunctionName("PRINT");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		
 		if (oe.getOutError()==0) {
 		
@@ -636,7 +635,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 		cf.setResponsibilityId(global[2]);
 		cf.setFileName("/rps/list_perso_x.zul");
 		cf.setFunctionName("PERSO");
-		ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+		ParamCekFunction oe = ci.getFunction(cf);
 		if (oe.getOutError()==0) {
 		Set<tcrps105tx> selection = ((Selectable<tcrps105tx>) this.listbox.getModel()).getSelection();
 		if(selection != null && !selection.isEmpty()){
@@ -663,10 +662,10 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 				if ("".equals(transportkey)) {
 					Messagebox.show("Decrypt TransportKey Gagal, Mungkin salah Key." ,"RPS : Message", Messagebox.OK, Messagebox.EXCLAMATION);
 				}else {
-						AKI a = new AKI();
+						AKI akiDecrypter = new AKI();
 						// The stored KI is lowercased before it is decrypted with the transport
 						// key. The clear KI is uppercased again when it is put into the message.
-						String clear_ki = a.Decrypt4KIWithTransfortKey(selected.getAki().toLowerCase(), transportkey);
+						String clear_ki = akiDecrypter.Decrypt4KIWithTransfortKey(selected.getAki().toLowerCase(), transportkey);
 						
 						boolean lanjut = true;
 						// The SIM type picks the callback path and the message layout. Type "1"
@@ -800,7 +799,7 @@ public class ListPersoFlexiController extends SelectorComposer<Component>{
 			cf.setResponsibilityId(global[2]);
 			cf.setFileName("/rps/list_perso_x.zul");
 			cf.setFunctionName("EDIT");
-			ParamCekFunction oe = (ParamCekFunction) ci.getFunction(cf);
+			ParamCekFunction oe = ci.getFunction(cf);
 			if (oe.getOutError()==0) {
 			Set<tcrps105tx> selection = ((Selectable<tcrps105tx>) this.listbox.getModel()).getSelection();
 			// With no query run yet, the model is null and the cast above throws. A
