@@ -87,7 +87,7 @@ public class BusinessController extends SelectorComposer<Component> {
 	 * handlers identical.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 
 		String keyword = keywordBox.getValue();
 

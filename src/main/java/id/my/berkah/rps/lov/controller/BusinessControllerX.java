@@ -88,7 +88,7 @@ public class BusinessControllerX extends SelectorComposer<Component>{
 	 * other.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 
 		String keyword = keywordBox.getValue();
 

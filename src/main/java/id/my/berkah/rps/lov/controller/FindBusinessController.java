@@ -77,7 +77,7 @@ public class FindBusinessController extends SelectorComposer<Component> {
 	 * Same query as search, triggered by Enter; keep both handlers in step.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 
 		String keyword = keywordBox.getValue();
 

@@ -136,7 +136,7 @@ public class MsisdnController extends SelectorComposer<Component>{
 	 * Pressing Enter in the keyword box does the same count-and-reload as the search button.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword = keywordBox.getValue();
 		String msg = "Busy, record retrieving...";
 		org.zkoss.zk.ui.util.Clients.showBusy(msg);

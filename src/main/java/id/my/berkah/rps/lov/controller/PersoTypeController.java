@@ -50,7 +50,7 @@ public class PersoTypeController extends SelectorComposer<Component>{
 	 * Pressing Enter in the keyword box runs the same filtered query as the search button.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword=keywordBox.getValue();
 		LovRPSImpl list = new LovRPSImpl();
 		List<PersoType>result=list.getPersoTypeByWhere(keyword);

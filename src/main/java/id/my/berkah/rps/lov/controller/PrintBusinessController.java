@@ -65,7 +65,7 @@ public class PrintBusinessController extends SelectorComposer<Component>{
 	 * Pressing Enter in the keyword box runs the same filtered query as the search button.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword=keywordBox.getValue();
 		LovImpl list = new LovImpl();
 		ParamBU param = new ParamBU();

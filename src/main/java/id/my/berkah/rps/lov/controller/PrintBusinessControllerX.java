@@ -77,7 +77,7 @@ public class PrintBusinessControllerX extends SelectorComposer<Component>
 	 * Pressing Enter in the keyword box runs the same filtered query as the search button.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword = keywordBox.getValue();
 		
 		LovImpl list = new LovImpl();

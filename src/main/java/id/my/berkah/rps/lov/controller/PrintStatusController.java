@@ -56,7 +56,7 @@ public class PrintStatusController extends SelectorComposer<Component>
 	 * Pressing Enter in the keyword box repeats the search-button query.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword = keywordBox.getValue();
 		LovRPSImpl list = new LovRPSImpl();
 		List<Status> result = list.getStatusByWhere(keyword);

@@ -57,7 +57,7 @@ public class PrintStatusControllerX extends SelectorComposer<Component>
 	}
 
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword = keywordBox.getValue();
 		LovRPSImpl list = new LovRPSImpl();
 		List<Status> result = list.getStatusByWhere(keyword);

@@ -58,7 +58,7 @@ public class StatusController extends SelectorComposer<Component>
 	 * Pressing Enter in the keyword box repeats the search-button query.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword = keywordBox.getValue();
 		RPSImpl list = new RPSImpl();
 		List<Status> result = list.getLovStatusByWhere(keyword);

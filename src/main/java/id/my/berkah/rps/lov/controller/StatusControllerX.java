@@ -55,7 +55,7 @@ public class StatusControllerX extends SelectorComposer<Component>
 	}
 
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword = keywordBox.getValue();
 		RPSImpl list = new RPSImpl();
 		List<Status> result = list.getLovStatusByWhere(keyword);

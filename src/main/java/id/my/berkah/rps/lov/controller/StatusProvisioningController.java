@@ -47,7 +47,7 @@ public class StatusProvisioningController extends SelectorComposer<Component>{
 		listbox.setModel (new ListModelList(result));
 	}
 	@Listen("onOK = #keywordBox")
-    public void selectCar() {
+    public void searchOnEnter() {
 		LovRPSImpl list = new LovRPSImpl();
 		List <StatusProvisioning> result = list.getStatusProvisioning();
 		listbox.setModel (new ListModelList(result));
