@@ -320,8 +320,8 @@ public class ParamInsertRPS {
 	public String getOutMessages() {
 		return outMessage;
 	}
-	public void setOutMessages(String error) {
-		this.outMessage = error;
+	public void setOutMessages(String outMessage) {
+		this.outMessage = outMessage;
 	}
 	
 	

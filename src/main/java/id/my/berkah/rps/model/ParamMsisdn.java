@@ -169,8 +169,8 @@ public class ParamMsisdn {
 	public String getOutMessages() {
 		return outMessage;
 	}
-	public void setOutMessages(String error) {
-		this.outMessage = error;
+	public void setOutMessages(String outMessage) {
+		this.outMessage = outMessage;
 	}
 	/**
 	 * The lower-case s in getsalesId and setsalesId still yields a bean property named salesId.

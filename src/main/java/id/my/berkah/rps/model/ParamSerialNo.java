@@ -110,8 +110,8 @@ public class ParamSerialNo {
 	public String getOutMessages() {
 		return outMessage;
 	}
-	public void setOutMessages(String error) {
-		this.outMessage = error;
+	public void setOutMessages(String outMessage) {
+		this.outMessage = outMessage;
 	}
 	
 	

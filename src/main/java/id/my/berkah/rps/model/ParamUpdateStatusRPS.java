@@ -53,8 +53,8 @@ public class ParamUpdateStatusRPS {
 	public String getOutMessages() {
 		return outMessage;
 	}
-	public void setOutMessages(String error) {
-		this.outMessage = error;
+	public void setOutMessages(String outMessage) {
+		this.outMessage = outMessage;
 	}
 	public String getStatus() {
 		return status;
