@@ -84,8 +84,8 @@ public class FindPersoTypeController extends SelectorComposer<Component>{
             // The target lies under win_list_perso, not win_list_perso_x as in the business-unit
             // finder. The absolute path must match the page that opened this window.
             Path parent =new Path("/win_list_perso/win_list_perso_find");
-            Textbox rsdesc =(Textbox) new Path(parent, "findPersoTypeName").getComponent();
-            rsdesc.setValue(selected.getPersoTypeName());
+            Textbox persoTypeName =(Textbox) new Path(parent, "findPersoTypeName").getComponent();
+            persoTypeName.setValue(selected.getPersoTypeName());
             win_list_perso_find_perso_type.detach();
         }
     }

@@ -84,9 +84,9 @@ public class HLRController extends SelectorComposer<Component>{
             // Both textboxes are resolved under this one parent, so both IDs must exist in
             // win_perso.
             Path parent =new Path("/win_list_perso/win_perso");
-            Textbox hlrcode =(Textbox) new Path(parent, "hlrMapDesc").getComponent();
+            Textbox hlrdesc =(Textbox) new Path(parent, "hlrMapDesc").getComponent();
             Textbox hlrid =(Textbox) new Path(parent, "hlrMapId").getComponent();
-            hlrcode.setValue(selected.getDescription());
+            hlrdesc.setValue(selected.getDescription());
             hlrid.setValue(selected.getHlrMapId());
             win_list_hlr.detach();
         }

@@ -84,10 +84,10 @@ public class PersoTypeController extends SelectorComposer<Component>{
             // This is an absolute path that resolves only when win_perso is open under
             // win_list_perso.
             Path parent =new Path("/win_list_perso/win_perso");
-            Textbox rstype =(Textbox) new Path(parent, "persoType").getComponent();
-            Textbox rsdesc =(Textbox) new Path(parent, "persoTypeName").getComponent();
-            rstype.setValue(selected.getPersoType());
-            rsdesc.setValue(selected.getPersoTypeName());
+            Textbox persoType =(Textbox) new Path(parent, "persoType").getComponent();
+            Textbox persoTypeName =(Textbox) new Path(parent, "persoTypeName").getComponent();
+            persoType.setValue(selected.getPersoType());
+            persoTypeName.setValue(selected.getPersoTypeName());
             win_list_perso_type.detach();
         }
     }

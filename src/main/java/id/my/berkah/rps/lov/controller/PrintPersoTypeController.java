@@ -89,8 +89,8 @@ public class PrintPersoTypeController extends SelectorComposer<Component>
 			// Unlike the X controllers, this targets the print window under win_list_perso; that
 			// window must be open.
 			Path parent = new Path("/win_list_perso/win_list_perso_print");
-			Textbox rsdesc = ((Textbox) new Path(parent,"printPersoTypeName").getComponent());
-			rsdesc.setValue(selected.getPersoTypeName());
+			Textbox persoTypeName = ((Textbox) new Path(parent,"printPersoTypeName").getComponent());
+			persoTypeName.setValue(selected.getPersoTypeName());
 			
 			// The popup closes only after the value is written; on an empty selection it stays
 			// open.
