@@ -80,8 +80,7 @@ public class StatusProvisioningController extends SelectorComposer<Component>{
         	// This absolute path must match the ids of the calling window. If the textbox is not
         	// found there, setValue fails.
         	Path parent = new Path ("/win_list_perso/win_list_perso_find");
-        	Path statuspath = new Path(parent, "findProvisioningStatusName");
-            Textbox statusname = ((Textbox)statuspath.getComponent());
+            Textbox statusname = ((Textbox)new Path(parent, "findProvisioningStatusName").getComponent());
             statusname.setValue(selected.getStatusName());     	
             
             // The detach comes after the value is written, so a failed lookup leaves this dialog
