@@ -50,7 +50,7 @@ public class HLRController extends SelectorComposer<Component>{
 	 * Pressing Enter in the keyword box runs the same filtered query as the search button.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword=keywordBox.getValue();
 		LovRPSImpl list = new LovRPSImpl();
 		List<HLR>result=list.getHLRByWhere(keyword);
@@ -84,9 +84,9 @@ public class HLRController extends SelectorComposer<Component>{
             // Both textboxes are resolved under this one parent, so both IDs must exist in
             // win_perso.
             Path parent =new Path("/win_list_perso/win_perso");
-            Textbox hlrcode =(Textbox) new Path(parent, "hlrMapDesc").getComponent();
+            Textbox hlrdesc =(Textbox) new Path(parent, "hlrMapDesc").getComponent();
             Textbox hlrid =(Textbox) new Path(parent, "hlrMapId").getComponent();
-            hlrcode.setValue(selected.getDescription());
+            hlrdesc.setValue(selected.getDescription());
             hlrid.setValue(selected.getHlrMapId());
             win_list_hlr.detach();
         }

@@ -56,7 +56,7 @@ public class PrintPersoTypeController extends SelectorComposer<Component>
 	 * Pressing Enter in the keyword box repeats the search-button query.
 	 */
 	@Listen("onOK = #keywordBox")
-	public void selectCar() {
+	public void searchOnEnter() {
 		String keyword = keywordBox.getValue();
 		LovRPSImpl list = new LovRPSImpl();
 		List<PersoType> result = list.getPersoTypeByWhere(keyword);
@@ -89,8 +89,8 @@ public class PrintPersoTypeController extends SelectorComposer<Component>
 			// Unlike the X controllers, this targets the print window under win_list_perso; that
 			// window must be open.
 			Path parent = new Path("/win_list_perso/win_list_perso_print");
-			Textbox rsdesc = ((Textbox) new Path(parent,"printPersoTypeName").getComponent());
-			rsdesc.setValue(selected.getPersoTypeName());
+			Textbox persoTypeName = ((Textbox) new Path(parent,"printPersoTypeName").getComponent());
+			persoTypeName.setValue(selected.getPersoTypeName());
 			
 			// The popup closes only after the value is written; on an empty selection it stays
 			// open.
